@@ -1,0 +1,61 @@
+package androidx.lifecycle
+
+import android.database.sqlite.SQLiteOpenHelper
+import android.os.Build
+import base.ValueSource
+import database.DatabaseOpenHelper
+import database.OpenHelperConfig
+import functions.DeleteRequest
+import app.player.LiveDataObserver
+import app.player.PlaylistAdapter
+import runtime.FunctionBase
+import support.ModelProvider
+import viewmodel.InitializerEntry
+import viewmodel.InitializerFactory
+import java.io.File
+
+class k0_2(
+    val w: Any?,
+    val v: Int
+) : FunctionBase(0), DeleteRequest {
+    /**
+     * Each value of v expects w to be a different type, so a mismatched pair fails with
+     * ClassCastException. Any v outside 0 to 3 falls through to the adapter case.
+     */
+    override fun execute(): Any? {
+        when (v) {
+            0 -> {
+                val owner = w as r0_2
+                val list = ArrayList<InitializerEntry>()
+                val modelClass = m0_2::class.java
+                list.add(InitializerEntry(modelClass))
+                val factory = InitializerFactory(*list.toTypedArray())
+                return ModelProvider(owner, factory).get(m0_2::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as m0_2
+            }
+            1 -> return (w as ValueSource).provide()
+            2 -> {
+                val config = w as OpenHelperConfig
+                // The no-backup directory is used only from API 23, for a named database, and only
+                // when the config asks for it. Otherwise the name is passed on unchanged, even
+                // when null.
+                val helper: SQLiteOpenHelper = if (Build.VERSION.SDK_INT >= 23 && config.name != null && config.useNoBackupDirectory) {
+                    val noBackupFilesDir = config.context.noBackupFilesDir
+                    val file = File(noBackupFilesDir, config.name)
+                    DatabaseOpenHelper(config.context, file.absolutePath, android.support.v4.media.f_2(null, 14), config.callback, config.allowDataLossOnRecovery)
+                } else {
+                    DatabaseOpenHelper(config.context, config.name, android.support.v4.media.f_2(null, 14), config.callback, config.allowDataLossOnRecovery)
+                }
+                // The WAL setting is applied after construction, so both helper paths get it.
+                helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled)
+                return helper
+            }
+            3 -> {
+                (w as DeleteRequest).execute()
+                // Returning Unit means this branch yields a non-null result like the others.
+                return Unit
+            }
+        }
+        val adapter = w as PlaylistAdapter
+        return LiveDataObserver(adapter, 2)
+    }
+}

@@ -1,0 +1,18 @@
+package app.player
+
+import android.app.Activity
+import android.view.View
+import com.bumptech.glide.e_2
+
+/**
+ * Requires the adapter's context to be an Activity, or the cast throws.
+ */
+class AdClickListener(
+    val position: Int,
+    val index: Int,
+    val holder: VideoListAdapter,
+    val data: VideoModel) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        e_2.B(holder.context as Activity, CameraCaptureAction(position, index, holder, data))
+    }
+}

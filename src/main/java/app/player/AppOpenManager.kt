@@ -1,0 +1,202 @@
+package app.player
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.widget.LinearLayout
+import app.adparcel.RequestParcels
+import app.ads.AdExecutors
+import app.ads.AdFlags
+import app.ads.AdLogger
+import app.ads.AdSwitches
+import app.ads.LoadListener
+import app.ads.RewardedInterstitial
+import app.adsapi.AdRequest
+import app.adsapi.AdViewBase
+import app.adsapi.BannerSize
+import app.adsapi.BannerView
+import app.adsclient.ClientSettings
+import app.callback.DeleteRequest
+import app.checks.Checks
+import app.compat.BaseCompatActivity
+import app.dialog.AdDialogBuilder
+import app.task.BackgroundLoad
+import app.wrap.ObjectHolder
+import com.pritelio.commonplayercode.AppOpenManagerDefaultLifecycleObserver
+import com.pritelio.commonplayercode.MainActivity
+import com.pritelio.slowmotionplayer.AppApplication
+import com.pritelio.slowmotionplayer.R
+import java.util.Date
+
+/**
+ * Registers itself in init. Only MainActivity instances are tracked as currentActivity.
+ */
+class AppOpenManager(myApplication: AppApplication) : Application.ActivityLifecycleCallbacks {
+    val application: AppApplication
+
+    var appOpenAd: RewardedInterstitial? = null
+    /**
+     * Assigned only in loadAd. Reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var loadCallback: LoadCallback
+    var currentActivity: Activity? = null
+
+    var adsDisabled: Boolean = false
+
+    val lifecycleObserver: AppOpenManagerDefaultLifecycleObserver
+    var lastLoadTime: Long = 0L
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    init {
+        application = myApplication
+        application.registerActivityLifecycleCallbacks(this)
+        lifecycleObserver = AppOpenManagerDefaultLifecycleObserver(this)
+    }
+
+    fun loadAd() {
+
+        // An existing ad is reused while younger than 1 × 60 × 60 × 1000 = 3,600,000 ms (one
+        // hour).
+        if (appOpenAd != null && (Date().time - lastLoadTime) < 1 * 60 * 60 * 1000L) {
+            return
+        }
+
+        // Each load gets a fresh callback that replaces the previous one.
+        loadCallback = LoadCallback(this)
+        val request = AdRequest(android.support.v4.media.f_2(27))
+        val context: Context = application
+        val adUnitId = context.getString(R.string.rewarded_interstitial)
+        val callback = loadCallback
+        Checks.notNull(adUnitId, "AdUnitId cannot be null.")
+        // Throws unless called on the main thread.
+        Checks.mainThread("#008 Must be called on the main UI thread.")
+        AdFlags.initialize(context)
+        // The background path needs both the switch and the flag to be true. It returns early so
+        // the direct load below does not also run.
+        if (AdSwitches.backgroundLoading.get() as Boolean) {
+            val flag = AdFlags.backgroundLoad
+            if (ClientSettings.instance.flags.read(flag) as Boolean) {
+                // Load on the ad executor instead of the calling thread
+                AdExecutors.background.execute(BackgroundLoad(context, adUnitId, request, callback, 5))
+                return
+            }
+        }
+        val ad = RewardedInterstitial(context, adUnitId)
+        val requestData = request.requestData
+        try {
+            val service = ad.service
+            // With no service, nothing loads and the callback is not invoked here.
+            if (service != null) {
+                service.load(RequestParcels.create(ad.context, requestData), LoadListener(callback, ad))
+            }
+        } catch (e: RemoteException) {
+            AdLogger.logException(e)
+        }
+    }
+
+    fun loadBanner() {
+        // Banners load only into MainActivity. Old views are removed first so repeated calls do
+        // not stack banners.
+        if (currentActivity is MainActivity) {
+            currentActivity?.findViewById<LinearLayout>(R.id.banner_ad_container)?.removeAllViews()
+        } else {
+            return
+        }
+
+        val mAdView: AdViewBase = BannerView(currentActivity as Context)
+        mAdView.setAdSize(BannerSize.STANDARD)
+        mAdView.setAdUnitId(currentActivity!!.run { getString(R.string.banner_ads_id) })
+        currentActivity?.findViewById<LinearLayout>(R.id.banner_ad_container)?.addView(mAdView)
+
+        val adRequest = AdRequest(android.support.v4.media.f_2(27))
+        mAdView.load(adRequest)
+    }
+
+    fun showAdWithSupportDialog(callback: DeleteRequest?, supportDev: Boolean) {
+        // The support dialog needs ads enabled, a loaded ad under one hour old, and supportDev.
+        // With no current activity, the callback proceeds at once.
+        if (!adsDisabled && appOpenAd != null && (Date().time - lastLoadTime) < 1 * 60 * 60 * 1000L && supportDev) {
+            currentActivity?.let { activity ->
+                val builder = AdDialogBuilder(activity).setTitle("Support The Developer")
+                builder.params.message = "Although making apps is fun, it's also time-consuming and challenging. Please support us by seeing ad."
+                builder.positive(ConfirmClickListener(this@AppOpenManager, callback))
+                builder.negative(DialogButtonListener2(callback, 3))
+                val dialog: Dialog = builder.create()
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.setOnShowListener(DialogShowListener(this@AppOpenManager, callback))
+                dialog.show()
+            } ?: callback?.proceed()
+        } else {
+            // When ads are disabled, the callback is never invoked on this path.
+            if (!adsDisabled) {
+                callback?.proceed()
+                loadAd()
+                loadBanner()
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun setShowCallback(appOpenAdManager: AppOpenManager, callback: DeleteRequest?) {
+            val fullScreenContentCallback = com.google.ads.mediation.d_2(appOpenAdManager, callback)
+            appOpenAdManager.appOpenAd!!.callbacks.contentCallback = fullScreenContentCallback
+            if (appOpenAdManager.currentActivity != null) {
+                val ad = appOpenAdManager.appOpenAd!!
+                val activity = appOpenAdManager.currentActivity!!
+                val holder = ad.callbacks
+                val service = ad.service
+                if (service != null) {
+                    try {
+                        service.setCallbackHolder(holder)
+                        service.show(ObjectHolder(activity))
+                    } catch (e: RemoteException) {
+                        AdLogger.logException(e)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+        // The lifecycle observer is attached only to MainActivity.
+        if (activity is MainActivity) {
+            val componentActivity: androidx.activity.j_2 = activity as BaseCompatActivity
+            componentActivity.x.b(lifecycleObserver)
+        }
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        if (activity is MainActivity) {
+            // Set on both start and resume so it follows whichever MainActivity is in front.
+            currentActivity = activity
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        if (activity is MainActivity) {
+            currentActivity = activity
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // Destroying any MainActivity clears the reference, even if another one is current.
+        if (activity is MainActivity) {
+            currentActivity = null
+        }
+    }
+}

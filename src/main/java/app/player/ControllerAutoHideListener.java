@@ -1,0 +1,26 @@
+package app.player;
+
+import android.os.Handler;
+
+import com.pritelio.commonplayercode.PlayerActivity;
+
+/**
+ * Schedules hideRunnable on the activity handler after a 15000 ms (15 second) delay whenever c is
+ * called.
+ */
+public final class ControllerAutoHideListener extends r5.b_2 {
+    @Override
+    public final void c(r5.j_2 source) {
+        PlayerActivity playerActivity = activity;
+        Handler handler = playerActivity.handler;
+        Runnable hideRunnable = playerActivity.hideRunnable;
+
+        handler.postDelayed(hideRunnable, 15000L);
+    }
+
+    public final PlayerActivity activity;
+
+    public ControllerAutoHideListener(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+}

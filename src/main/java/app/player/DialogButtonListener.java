@@ -1,0 +1,41 @@
+package app.player;
+
+import android.content.DialogInterface;
+
+import com.pritelio.commonplayercode.PlayerActivity;
+
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
+    public final int mode;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Modes 0 and 1 leave the dialog open; every other mode dismisses it.
+        switch (mode) {
+            case 0:
+            case 1:
+                break;
+            case 2:
+                dialogInterface.dismiss();
+                break;
+            case 3:
+                dialogInterface.dismiss();
+                return;
+            case 4:
+                dialogInterface.dismiss();
+                return;
+            case 5:
+                {
+                    int playerState = PlayerActivity.playerState;
+                    dialogInterface.dismiss();
+                    return;
+                }
+            default:
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+
+    public DialogButtonListener(int mode) {
+        this.mode = mode;
+    }
+}

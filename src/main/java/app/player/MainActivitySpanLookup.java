@@ -1,0 +1,38 @@
+package app.player;
+
+import com.pritelio.commonplayercode.MainActivity;
+
+/**
+ * Gives each grid position its span width.
+ */
+public final class MainActivitySpanLookup extends d1.v_2 {
+    @Override
+    public final int c(int i) {
+        MainActivity activity = this.activity;
+        VideoAdapter videoAdapter = activity.adapter;
+        // A null adapter ends in an exception instead of a span.
+        if (videoAdapter == null) {
+            v7.b_2.x0("adapter");
+            throw null;
+        }
+        // When layoutMode is 1, every item spans one column.
+        if (videoAdapter.options.layoutMode != 1) {
+            VideoAdapter videoAdapter2 = videoAdapter;
+            if (videoAdapter2 == null) {
+                v7.b_2.x0("adapter");
+                throw null;
+            }
+            // Items of view type 2 span the whole row
+            if (videoAdapter2.c(i) == 2) {
+                return activity.spanCount;
+            }
+        }
+        return 1;
+    }
+
+    public final MainActivity activity;
+
+    public MainActivitySpanLookup(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package app.player;
+
+import android.net.Uri;
+
+import lang.UnitResult;
+
+public final class OpenVideoAction extends lambdas.BaseLambda implements functions.DeleteRequest {
+
+    public final VideoAdapter adapter;
+
+    public OpenVideoAction(VideoAdapter videoAdapter,VideoModel videoModel) {
+        super(0);
+        this.adapter = videoAdapter;
+        this.video = videoModel;
+    }
+
+    public final VideoModel video;
+
+    @Override
+    public Object invoke() {
+        final Uri uri = this.video.uri;
+        // Passing true marks the request as coming from the action button, which always yields
+        // PLAY_VIDEO.
+        this.adapter.postVideoOperation(true,uri);
+        return UnitResult.INSTANCE;
+    }
+
+
+}

@@ -1,0 +1,137 @@
+package app.player
+
+import androidx.recyclerview.widget.GridLayoutManager
+import app.drm.ConfiguredDrmSessionManager
+import app.drm.DrmSessionFactory
+import app.drm.DrmSessionManager
+import app.extractor.DefaultAllocator
+import app.factory.ActionCallback
+import app.media.MediaItem
+import app.media.MediaItemBuilder
+import app.media.PlayerBase
+import app.media.PlayerImpl
+import app.ops.OperationLauncher
+import app.recycler.LayoutHelper
+import app.recycler.VideoViewHolder
+import app.source.ProgressiveMediaSource
+import app.upstream.DataSourceFactory
+import app.util.Util
+import com.bumptech.glide.c_2
+import com.pritelio.commonplayercode.VideoPlayerRecyclerView
+import com.pritelio.slowmotionplayer.R
+import java.util.Collections
+
+/**
+ * Each run plays one item, then reposts recyclerView.r every 6000 ms until its playIndex reaches
+ * lastIndex.
+ */
+class PlaybackRunnable(
+    val recyclerView: VideoPlayerRecyclerView
+) : Runnable {
+    var anchorPosition = 0
+    var playIndex = -1
+    var lastIndex = -1
+
+    override fun run() {
+        // Returning here posts nothing, so the cycle stops.
+        if (recyclerView.playerView == null) {
+            return
+        }
+        recyclerView.hidePlayerView()
+
+        // When listener differs from c_2.m, the player view is only hidden.
+        if (recyclerView.listener == c_2.m) {
+            val lm = recyclerView.layoutManager as GridLayoutManager
+            val itemPosition = lm.L0(0, lm.v(), true, false)?.let {
+                LayoutHelper.positionOf(it)
+            } ?: -1
+            // A first visible position of 0 is shifted to 1.
+            val firstItemVisible = if (itemPosition == 0) 1 else itemPosition
+
+            val adapter = recyclerView.adapter as VideoListAdapter
+            // An item of view type 2 is stepped over to the next position.
+            val adapterItem = if (adapter.getItemViewType(firstItemVisible) == 2) firstItemVisible + 1 else firstItemVisible
+
+            // Converts the adapter position into an offset among attached children.
+            val startPosition =
+                (adapterItem) - (recyclerView.layoutManager as GridLayoutManager).I0()
+
+            // For example, anchor 3, lastIndex 5, playIndex 4 and startPosition 2 give child 3 - 1
+            // + 2 = 4.
+            val targetPosition = anchorPosition - (lastIndex - playIndex) + startPosition
+            // A missing child ends the run without reposting.
+            val child = recyclerView.getChildAt(targetPosition) ?: return
+            val holder = child.tag as VideoViewHolder
+            recyclerView.thumbnail = holder.itemView.findViewById(R.id.thumbnail)
+            recyclerView.shutterView = holder.itemView
+            recyclerView.frameOverlay = holder.itemView.findViewById(R.id.media_container)
+            recyclerView.playerView!!.setPlayer(c_2.l)
+
+            val context = recyclerView.context!!
+            val dataSourceFactory = DataSourceFactory(context)
+
+            val uri = recyclerView.mediaObjects[playIndex].uri
+
+            // A null uri skips playback but the index still advances below.
+            if (uri != null) {
+                val defaultAllocator = DefaultAllocator()
+                val actionCallback = ActionCallback(defaultAllocator, 19)
+                val obj = Any()
+
+                val operationLauncher = OperationLauncher()
+                val defaultItem = MediaItem.DEFAULT
+                val mediaItemBuilder = MediaItemBuilder()
+                mediaItemBuilder.uri = uri
+                val mediaItem0 = mediaItemBuilder.build()
+                mediaItem0.config.javaClass
+                mediaItem0.config.javaClass
+
+                val drmConfiguration = mediaItem0.config.drmConfig
+                val drmSessionManager: DrmSessionManager
+                // DRM sessions are built only when the item has a DRM config and the SDK is 18 or
+                // higher.
+                if (drmConfiguration != null && Util.sdkInt >= 18) {
+                    drmSessionManager = synchronized(obj) {
+                        var sessionManager: ConfiguredDrmSessionManager? = null
+                        if (!Util.isEquivalent(drmConfiguration, null)) {
+                            sessionManager = DrmSessionFactory.create(drmConfiguration)
+                        }
+                        sessionManager!!
+                    }
+                } else {
+                    drmSessionManager = DrmSessionManager.NONE
+                }
+
+                val progressiveMediaSource = ProgressiveMediaSource(
+                    mediaItem0, dataSourceFactory, actionCallback, drmSessionManager, operationLauncher, 1048576
+                )
+
+                // Existing items are cleared first, so the player holds only this one source.
+                if ((c_2.l as PlayerImpl).timeline().itemCount() > 0) {
+                    (c_2.l as PlayerBase).clearItems()
+                }
+                val removedMediaSource = c_2.l as PlayerImpl
+                removedMediaSource.checkThread()
+                val sources = Collections.singletonList(progressiveMediaSource)
+                removedMediaSource.checkThread()
+                removedMediaSource.setSources(sources)
+                (c_2.l as PlayerImpl).prepare()
+                val playWhenReady = true
+                (c_2.l as PlayerImpl).setPlayWhenReady(playWhenReady)
+            }
+
+            // Stops once playIndex equals lastIndex. Otherwise it steps forward, skipping view
+            // type 2.
+            if (recyclerView.r.playIndex != lastIndex) {
+                recyclerView.r.playIndex++
+                val adapter2 = recyclerView.adapter as VideoListAdapter
+                if (adapter2.getItemViewType(recyclerView.r.playIndex) == 2) {
+                    recyclerView.r.playIndex++
+                }
+                // Drops every pending post on h, so only one delayed run is queued.
+                recyclerView.h.removeCallbacksAndMessages(null)
+                recyclerView.h.postDelayed(recyclerView.r, 6000)
+            }
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package app.player;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.pritelio.commonplayercode.PlayerActivity;
+import com.pritelio.commonplayercode.VideoPlayerRecyclerView;
+import com.pritelio.commonplayercode.rangeselector.VideoRangeSelector;
+
+import java.util.List;
+
+import t3.w2_2;
+
+/**
+ * The mode picks the target type: 0 for PlayerActivity, 1 for VideoPlayerRecyclerView, anything
+ * else for VideoRangeSelector. Only d, N and S act; every other callback is empty.
+ */
+public final class PlayerEventListener implements t3.d2_2 {
+
+    @Override
+    public final void d(int state) {
+        int mode = this.mode;
+        KeyEvent.Callback target = this.target;
+        switch (mode) {
+            case 0:
+                PlayerActivity activity = (PlayerActivity) target;
+                // State 3 is the ready state. Orientation is worked out only once the format is
+                // known.
+                if (state == 3) {
+                    try {
+                        t3.w_2 player = activity.player;
+                        v7.b_2.g(player);
+                        t3.j0_2 exoPlayer = (t3.j0_2) player;
+                        exoPlayer.r0();
+                        // With no format yet, videoOrientation keeps its old value.
+                        if (exoPlayer.O == null) {
+                            return;
+                        }
+                        t3.j0_2 exoPlayer2 = (t3.j0_2) player;
+                        exoPlayer2.r0();
+                        t3.r0_2 format = exoPlayer2.O;
+                        v7.b_2.g(format);
+                        int rotation = format.N;
+                        // Swap the dimensions when the video is rotated by 90 or 270 degrees
+                        int width = rotation != 0 && rotation != 180 ? format.L : format.K;
+                        int height = rotation != 0 && rotation != 180 ? format.K : format.L;
+                        // Example: 1920x1080 with rotation 90 becomes width 1080 and height 1920,
+                        // giving 2. An unrotated 1920x1080 gives 1.
+                        activity.videoOrientation = width <= height ? 2 : 1;
+                        return;
+                    } catch (Exception unused) {
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                VideoPlayerRecyclerView videoPlayerRecyclerView = (VideoPlayerRecyclerView) target;
+                if (state == 3) {
+                    Log.e("VideoPlayerRecyclerView", "onPlayerStateChanged: Ready to play.");
+                    // The flag stops the same view being added twice on later ready events. A view
+                    // that already has a parent cannot be added again.
+                    if (videoPlayerRecyclerView.playerAttached) {
+                        return;
+                    }
+                    ViewGroup viewGroup = videoPlayerRecyclerView.frameOverlay;
+                    // Without an overlay nothing is attached and the flag stays false, so a later
+                    // ready event tries again.
+                    if (viewGroup != null) {
+                        viewGroup.addView(videoPlayerRecyclerView.playerView);
+                        videoPlayerRecyclerView.playerAttached = true;
+                        View view = videoPlayerRecyclerView.playerView;
+                        v7.b_2.g(view);
+                        view.requestFocus();
+                        StyledPlayerView styledPlayerView = videoPlayerRecyclerView.playerView;
+                        v7.b_2.g(styledPlayerView);
+                        styledPlayerView.setVisibility(View.VISIBLE);
+                        View view2 = videoPlayerRecyclerView.playerView;
+                        v7.b_2.g(view2);
+                        view2.setAlpha(1.0f);
+                        ImageView imageView = videoPlayerRecyclerView.thumbnail;
+                        v7.b_2.g(imageView);
+                        // The thumbnail is hidden only after the player view is visible and
+                        // opaque.
+                        imageView.setVisibility(View.GONE);
+                        return;
+                    }
+                    return;
+                }
+                // State 4 is the ended state, as the log line says.
+                if (state != 4) {
+                    return;
+                }
+                Log.d("VideoPlayerRecyclerView", "onPlayerStateChanged: Video ended.");
+                t3.f_2 videoPlayer = (t3.f_2) videoPlayerRecyclerView.videoPlayer;
+                // Passes position 0 so the video goes back to its beginning.
+                videoPlayer.n(5, 0L);
+                return;
+            default:
+                VideoRangeSelector videoRangeSelector = (VideoRangeSelector) target;
+                if (state != 3) {
+                    if (state != 4) {
+                        return;
+                    }
+                    t3.f_2 rangePlayer = videoRangeSelector.player;
+                    v7.b_2.g(rangePlayer);
+                    // Passes the selection start, so an ended clip returns to its range start
+                    // instead of 0.
+                    rangePlayer.n(5, videoRangeSelector.startPosition);
+                    return;
+                }
+                // onPlayerReady runs only while duration is still 0.
+                if (videoRangeSelector.duration == 0L) {
+                    VideoRangeSelector.onPlayerReady(videoRangeSelector);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void A(boolean z) {
+    }
+
+    @Override
+    public final void B(t3.r error) {
+    }
+
+    @Override
+    public final void D(List list) {
+    }
+
+    @Override
+    public final void G(l5.x_2 value) {
+    }
+
+    @Override
+    public final void H(int i, boolean z) {
+    }
+
+    @Override
+    public final void J(int i, boolean z) {
+    }
+
+    @Override
+    public final void L(float f) {
+    }
+
+    @Override
+    public final void N(t3.r error) {
+        int mode = this.mode;
+        KeyEvent.Callback target = this.target;
+        switch (mode) {
+            case 0:
+                v7.b_2.j(error, "error");
+                ((PlayerActivity) target).getWindow().clearFlags(128);
+                return;
+            case 1:
+                return;
+            default:
+                v7.b_2.j(error, "error");
+                return;
+        }
+    }
+
+    @Override
+    public final void P() {
+    }
+
+    @Override
+    public final void Q(int i, boolean z) {
+    }
+
+    @Override
+    public final void S(boolean z) {
+        int mode = this.mode;
+        KeyEvent.Callback target = this.target;
+        switch (mode) {
+            case 0:
+                // Keep the screen on while playing
+                if (z) {
+                    ((PlayerActivity) target).getWindow().addFlags(128);
+                    return;
+                } else {
+                    ((PlayerActivity) target).getWindow().clearFlags(128);
+                    return;
+                }
+            case 1:
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void b(int i) {
+    }
+
+    @Override
+    public final void c(t3.z1_2 parameters) {
+    }
+
+    @Override
+    public final void e(t3.f2_2 source, t3.c2_2 events) {
+    }
+
+    @Override
+    public final void f(int i) {
+    }
+
+    @Override
+    public final void h(t3.h1_2 value) {
+    }
+
+    @Override
+    public final void j(int i) {
+    }
+
+    @Override
+    public final void k(t3.f1_2 value, int i) {
+    }
+
+    @Override
+    public final void l() {
+    }
+
+    @Override
+    public final void m(t3.q_2 value) {
+    }
+
+    @Override
+    public final void n(w2_2 value) {
+    }
+
+    @Override
+    public final void o(boolean z) {
+    }
+
+    @Override
+    public final void q(p5.a0_2 value) {
+    }
+
+    @Override
+    public final void r(int i, int i2) {
+    }
+
+    @Override
+    public final void t(int i, t3.e2_2 oldValue, t3.e2_2 newValue) {
+    }
+
+    @Override
+    public final void u(t3.b2_2 value) {
+    }
+
+    @Override
+    public final void v(b5.c_2 value) {
+    }
+
+    @Override
+    public final void w(m4.b_2 value) {
+    }
+
+    @Override
+    public final void x(boolean z) {
+    }
+
+    @Override
+    public final void y() {
+    }
+
+    @Override
+    public final void z() {
+    }
+
+    public final KeyEvent.Callback target;
+    public final int mode;
+
+    public PlayerEventListener(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

@@ -1,0 +1,453 @@
+package com.pritelio.commonplayercode;
+
+import android.app.PictureInPictureParams;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.pritelio.slowmotionplayer.R;
+
+import e.n_2;
+
+import i.e_2;
+
+import app.player.AndroidApiCompat;
+import app.player.ControllerAutoHideListener;
+import app.player.MultiClickListener;
+import app.player.PlayerClickListener;
+import app.player.PlayerEventListener;
+import app.player.SpeedSeekBarListener;
+
+import n6.g4_2;
+import n6.s_2;
+import n6.u0_2;
+import n6.u3_2;
+
+import r5.d_2;
+
+import t3.f_2;
+import t3.j0_2;
+import t3.t0_2;
+import t3.z1_2;
+
+import w5.b2_2;
+
+import y3.c_2;
+
+import z1.w_2;
+
+import callbacks.ActionCallback;
+
+import java.util.Objects;
+
+public final class PlayerActivity extends n_2 {
+
+    public static final int STABLE = 0;
+
+    // Handler for scheduling delayed tasks
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final b_2 pendingRunnable = new b_2(this, 21);
+
+    // Store the time of the last back press to handle double-tap
+    public long lastBackPressTime = 0;
+
+    // Media source for playback
+    public Uri mediaUri;
+
+    /**
+     * Passed to setRequestedOrientation in onNewIntent.
+     */
+    private static final int ORIENTATION_UNSET = -1;
+
+    // Media session for managing playback
+    public w_2 mediaSession;
+
+    public int videoOrientation;
+
+    // View elements
+    public StyledPlayerView playerView;
+
+    public AppCompatImageView btnFullScreen;
+
+    // Media player
+    public final t3.w_2 player = g4_2.k();
+
+    // Ad elements
+    public c6.b_2 nativeAd;
+
+    // Lifecycle methods
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before any findViewById in this method.
+        setContentView(R.layout.activity_player);
+
+        // Initialize playerView
+        View playerViewView = findViewById(R.id.playerView);
+
+        playerView = (StyledPlayerView) playerViewView;
+
+        // Get shared preferences for the app
+        SharedPreferences sharedPreferences = getSharedPreferences("smp", MODE_PRIVATE);
+
+        // Set the resize mode for the video
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+
+        // Create a media session for handling playback
+        mediaSession = new w_2(this, getPackageName());
+
+        // Activate the media session
+        mediaSession.D(true);
+
+        // Create a media session connector
+        c_2 mediaSessionConnector = new c_2(mediaSession);
+
+        // Connect the player to the media session
+        mediaSessionConnector.d(player);
+
+        // Set the player for the player view
+        playerView.setPlayer(player);
+
+        // Pause and reset the player
+        ((f_2) player).j();
+        ((f_2) player).n(5, 0L);
+
+        // Set the playback speed for the player
+        ((j0_2) player).e0(new z1_2(1f));
+        // Set alongside the player's own speed so both start at 1.
+        g4_2.m(1f);
+
+        // Set a listener for player events
+        g4_2.l(new PlayerEventListener(this, 0));
+
+        // Handle new intent in a separate method
+        Intent intent = getIntent();
+        // The first intent takes the same path as later ones. playerView and the player must
+        // already be set up, because onNewIntent uses both.
+        onNewIntent(intent);
+
+        // Set up UI elements
+        View crossImageView = playerView.findViewById(R.id.cross_im);
+        crossImageView.setOnClickListener(new PlayerClickListener(this, 0));
+        TextView speedTextView = playerView.findViewById(R.id.speedx);
+        float initialPlaybackSpeed = 1.0f;
+        speedTextView.setText(String.valueOf(initialPlaybackSpeed));
+
+        // Set up seek bar
+        SeekBar seekBar = playerView.findViewById(R.id.seekBar);
+        // Progress is the speed times 100, so 1.0 gives 100.
+        seekBar.setProgress((int) (initialPlaybackSpeed * 100));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Only run on API 26 and above.
+            AndroidApiCompat.configureSeekBar(seekBar);
+        }
+        seekBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(speedTextView, sharedPreferences, this));
+
+        btnFullScreen = playerView.findViewById(R.id.btn_fullscreen);
+        btnFullScreen.setOnClickListener(new PlayerClickListener(this, 1));
+
+        loadNativeAd();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        // Set up layout based on intent data
+        String extraDetail = intent.getStringExtra("extraDetail");
+        // Both buttons are set on every intent. An intent without "extraDetail" hides buttons left
+        // visible by an earlier one.
+        if (extraDetail != null) {
+            View goBack = findViewById(R.id.go_back);
+            goBack.setVisibility(View.VISIBLE);
+            goBack.setOnClickListener(new PlayerClickListener(this, 2));
+
+            View start = findViewById(R.id.start);
+            start.setVisibility(View.VISIBLE);
+            start.setOnClickListener(new MultiClickListener(this, 1, extraDetail));
+        } else {
+            findViewById(R.id.go_back).setVisibility(View.GONE);
+            findViewById(R.id.start).setVisibility(View.GONE);
+        }
+        // -1 matches ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED. It clears any orientation an
+        // earlier intent requested, so the system picks one again.
+        setRequestedOrientation(ORIENTATION_UNSET);
+
+        // Set the intent for the activity
+        setIntent(intent);
+
+        // Get the media URI from the intent
+        Uri mediaId = getIntent().getParcelableExtra("uri");
+        // getIntent() now returns the intent set just above. A launch without a "uri" extra throws
+        // NullPointerException here, and since onCreate routes through this method, that includes
+        // the first launch.
+        Objects.requireNonNull(mediaId);
+        mediaUri = mediaId;
+
+        // Listen for layout changes of the player view
+        ViewTreeObserver viewTreeObserver = playerView.getViewTreeObserver();
+        // Adding a listener to an observer that is no longer alive throws IllegalStateException.
+        if (viewTreeObserver.isAlive()) {
+            viewTreeObserver.addOnGlobalLayoutListener(new e_2(this, 4));
+        }
+        // Request focus for the player view
+        playerView.requestFocus();
+
+        // Prepare the media for playback
+        t0_2 mediaItem = new t0_2();
+        mediaItem.b = mediaUri;
+
+        Objects.requireNonNull(player);
+
+        // Set the media item for the player
+        if (((j0_2) player).H().p() > 0) {
+            ((f_2) player).a();
+        }
+        ((f_2) player).t(mediaItem.a());
+
+        // Prepare the player for playback
+        ((j0_2) player).V();
+
+        // Start playback
+        ((j0_2) player).d0(true);
+
+    }
+
+    // Lifecycle methods
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        // Keep playing in picture-in-picture mode, otherwise pause playback
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                && isInPictureInPictureMode())
+            return;
+
+        if (((f_2) player).i()) {
+            ((f_2) player).j();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        ((f_2) player).j();
+        // The activity ends whenever it stops, so playback does not carry on after the screen is
+        // left. onDestroy then releases the player and the session.
+        finish();
+    }
+
+    public final void loadNativeAd() {
+        // An ad left over from an earlier load goes through the same call as in onDestroy before a
+        // new one is requested.
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+
+        String adUnitId = getString(R.string.native_ads_id);
+
+        r5.c_2 nativeAdLoaderBuilder = new r5.c_2(this, adUnitId);
+
+        // Callback invoked with the loaded native ad.
+        ActionCallback callback = new ActionCallback(this, 27);
+
+
+        // Each registration is guarded on its own. A RemoteException is logged and the loader is
+        // still built and loaded without that piece.
+        try {
+            // Add a callback that receives the ad.
+            nativeAdLoaderBuilder.b.C0(new u0_2(callback, 1));
+        } catch (RemoteException e) {
+            u3_2.f("Failed to add google native ad listener", e);
+        }
+
+        // Ad listener
+        ControllerAutoHideListener videoOptions = new ControllerAutoHideListener(this);
+        try {
+            // Set the ad listener.
+            nativeAdLoaderBuilder.b.Q(new b2_2(videoOptions));
+        } catch (RemoteException e) {
+            u3_2.f("Failed to set AdListener.", e);
+        }
+        try {
+            // Sets the options for native ads.
+            nativeAdLoaderBuilder.b.G0(new s_2(4, false, -1, false, 1, null, false, 0, 0, false));
+        } catch (RemoteException e) {
+            u3_2.f("Failed to specify native ad options", e);
+        }
+        // Call build to create the ad loader instance.
+        d_2 adLoader = nativeAdLoaderBuilder.a();
+        android.support.v4.media.f_2 adCallback = new android.support.v4.media.f_2(27);
+
+        // Load the ad.
+        adLoader.a(new r5.e_2(adCallback));
+    }
+
+    public final void updateLayoutForOrientation(int orientation) {
+        // Return early if the video orientation is not known yet
+        if (videoOrientation == 0) {
+            return;
+        }
+
+        if (videoOrientation == 1) {
+            // Adjust layout based on orientation change
+            switch (orientation) {
+                case Configuration.ORIENTATION_LANDSCAPE:
+                    ViewGroup.LayoutParams params = playerView.getLayoutParams();
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+
+
+                    // Set the new layout params to the player view
+                    playerView.setLayoutParams(params);
+
+                    // The button icon follows the current size: exit-fullscreen while filling the
+                    // parent, fullscreen otherwise.
+                    btnFullScreen.setImageResource(R.drawable.ic_baseline_fullscreen_exit_24);
+
+
+                    break;
+                // Portrait and undefined orientations both fall here and get the fixed dimension
+                // size.
+                default:
+                    ViewGroup.LayoutParams paramsLandscape = playerView.getLayoutParams();
+                    // Set the new width and height to the layout params
+                    paramsLandscape.width = (int) getResources().getDimension(R.dimen._318sdp);
+                    paramsLandscape.height = (int) getResources().getDimension(R.dimen._212sdp);
+                    // Set the new layout params to the player view
+                    playerView.setLayoutParams(paramsLandscape);
+
+                    btnFullScreen.setImageResource(R.drawable.ic_baseline_fullscreen_24);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Enter picture-in-picture mode if the device supports it
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (getPackageManager().hasSystemFeature(
+                    PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+                switchToPictureInPicture();
+            }
+        }
+        // Check if the user has pressed back again
+        if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
+            // If they have, call the super method to close the activity
+            super.onBackPressed();
+            // Finish the activity to close
+            finish();
+        } else {
+            // Else show a toast message to press back again
+            Toast.makeText(getBaseContext(), "Press back again to exit", Toast.LENGTH_SHORT).show();
+        }
+        // Store the time of the last back press
+        lastBackPressTime = System.currentTimeMillis();
+    }
+
+
+    // Handle configuration changes
+    @Override
+    public final void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Reapplies the size on each rotation. It does nothing until videoOrientation is set.
+        updateLayoutForOrientation(newConfig.orientation);
+    }
+
+    public final void switchToPictureInPicture() {
+        // Check if the device supports picture-in-picture
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+                Objects.requireNonNull(player);
+
+                ((j0_2) player).F();
+
+                // Hide the player controls
+                playerView.setUseController(false);
+
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    AndroidApiCompat.preparePictureInPicture();
+
+                    // Device is using Android API level 26 or above
+                    PictureInPictureParams.Builder params = AndroidApiCompat.createPictureInPictureBuilder();
+                    // Additional options on Android API level 31 or above
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        // Only reached on API 31 and above.
+                        g6.s_2.r(params);
+                    }
+                    enterPictureInPictureMode(params.build());
+                } else {
+                    // Device is using Android API level 24 or 25
+                    enterPictureInPictureMode();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onUserLeaveHint() {
+        // Fires when the user leaves with Home, so pressing Home also enters picture-in-picture
+        // when it is supported.
+        super.onUserLeaveHint();
+
+        // Switch to picture-in-picture mode
+        switchToPictureInPicture();
+    }
+
+    @Override
+    public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode,
+                                                    @NonNull Configuration newConfig) {
+        // Hide the player controls when in picture-in-picture mode
+        playerView.setUseController(!isInPictureInPictureMode);
+
+        // The two-argument super overload exists only from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // Destroy the native ad
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+
+        // Remove all callbacks for the handler
+        handler.removeCallbacksAndMessages(null);
+
+        // Release the player
+        ((j0_2) player).l0();
+
+        // Release the media session
+        mediaSession.D(false);
+        // The session is deactivated before C() is called, mirroring D(true) in onCreate.
+        mediaSession.C();
+    }
+
+}

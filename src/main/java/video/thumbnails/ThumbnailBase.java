@@ -1,0 +1,9 @@
+package video.thumbnails;
+
+/**
+ * Holds only a maxThumbnails count for subclasses.
+ */
+public abstract class ThumbnailBase {
+
+    public int maxThumbnails;
+}
