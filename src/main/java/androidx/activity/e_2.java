@@ -28,7 +28,7 @@ import androidx.work.Worker;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import appbar.ToolbarMenuHost;
+import compat.ToolbarBar;
 
 import sheetsettling.SettlingTracker;
 
@@ -53,7 +53,7 @@ import adservices.AdCallback;
 import adservices.AdLog;
 import adservices.CompletionListener;
 
-import workresults.WorkResult;
+import androidx.work.ListenableWorker;
 
 import assetpacks.PackContext;
 import assetpacks.AssetPackLocation;
@@ -91,7 +91,7 @@ public final class e_2 implements Runnable {
         // The read side of closeLock is held for the whole check-and-read, and the finally
         // releases it even on the early return below.
         Lock lock = ((invalidation.InvalidationTracker) this.target).database.closeLock.readLock();
-        preconditions.Checks.checkNotNullValue(lock, "readWriteLock.readLock()");
+        util.Checks.checkNotNullValue(lock, "readWriteLock.readLock()");
         lock.lock();
         Set invalidatedTableIds;
         try {
@@ -116,10 +116,10 @@ public final class e_2 implements Runnable {
                 }
             } catch (IllegalStateException ex) {
                 Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex);
-                invalidatedTableIds = emptycollections.EmptySetHolder.INSTANCE;
+                invalidatedTableIds = defaults.EmptyStringSet.INSTANCE;
             } catch (SQLiteException ex) {
                 Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex);
-                invalidatedTableIds = emptycollections.EmptySetHolder.INSTANCE;
+                invalidatedTableIds = defaults.EmptyStringSet.INSTANCE;
             }
         } finally {
             lock.unlock();
@@ -239,7 +239,7 @@ public final class e_2 implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    j_2.i((j_2) target);
+                    ComponentActivity.i((ComponentActivity) target);
                     return;
                 } catch (IllegalStateException ex) {
                     // Only this exact message is swallowed. Any other IllegalStateException is
@@ -251,7 +251,7 @@ public final class e_2 implements Runnable {
                     }
                 }
             case 1:
-                ToolbarMenuHost toolbarHost = (ToolbarMenuHost) target;
+                ToolbarBar toolbarHost = (ToolbarBar) target;
                 Window.Callback callback = toolbarHost.windowCallback;
                 Menu menu = toolbarHost.getMenu();
                 menus.DispatchingMenu dispatchingMenu = menu instanceof menus.DispatchingMenu ? (menus.DispatchingMenu) menu : null;
@@ -380,7 +380,7 @@ public final class e_2 implements Runnable {
             case 10:
                 Object worker = this.target;
                 try {
-                    WorkResult result = ((Worker) worker).doWork();
+                    ListenableWorker.Result result = ((Worker) worker).doWork();
                     ((Worker) worker).y.i(result);
                     return;
                 } catch (Throwable ex) {
@@ -388,7 +388,7 @@ public final class e_2 implements Runnable {
                     return;
                 }
             case 11:
-                com.bumptech.glide.m_2 manager = (com.bumptech.glide.m_2) target;
+                com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) target;
                 manager.w.s(manager);
                 return;
             case 12:
@@ -542,41 +542,41 @@ public final class e_2 implements Runnable {
                             if (videoComposer.engine.canceled) {
                                 composecallbacks.ComposeListener listener = (composecallbacks.ComposeListener) videoComposer.listener;
                                 int mode = listener.mode;
-                                flags.Flag canceledFlag = listener.canceled;
-                                flags.Flag completedFlag = listener.completed;
+                                kotlin.jvm.internal.Ref.BooleanRef canceledFlag = listener.canceled;
+                                kotlin.jvm.internal.Ref.BooleanRef completedFlag = listener.completed;
                                 switch (mode) {
                                     case 0:
                                         Log.e("cancel", "cancel");
-                                        completedFlag.value = true;
-                                        canceledFlag.value = true;
+                                        completedFlag.element = true;
+                                        canceledFlag.element = true;
                                         break;
                                     case 1:
                                         Log.e("cancel", "cancel");
-                                        completedFlag.value = true;
-                                        canceledFlag.value = true;
+                                        completedFlag.element = true;
+                                        canceledFlag.element = true;
                                         break;
                                     default:
                                         Log.e("cancel", "cancel");
-                                        completedFlag.value = true;
-                                        canceledFlag.value = true;
+                                        completedFlag.element = true;
+                                        canceledFlag.element = true;
                                         break;
                                 }
                             } else {
                                 composecallbacks.ComposeListener listener = (composecallbacks.ComposeListener) videoComposer.listener;
                                 int mode = listener.mode;
-                                flags.Flag completedFlag = listener.completed;
+                                kotlin.jvm.internal.Ref.BooleanRef completedFlag = listener.completed;
                                 switch (mode) {
                                     case 0:
                                         Log.e("completed", "complete");
-                                        completedFlag.value = true;
+                                        completedFlag.element = true;
                                         break;
                                     case 1:
                                         Log.e("completed", "complete");
-                                        completedFlag.value = true;
+                                        completedFlag.element = true;
                                         break;
                                     default:
                                         Log.e("completed", "complete");
-                                        completedFlag.value = true;
+                                        completedFlag.element = true;
                                         break;
                                 }
                             }

@@ -5,13 +5,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.logging.Logger;
 
-import guards.Guards;
+import util.Checks;
+import workexec.SerialTaskExecutor;
 
 /**
  * Runs submitted tasks one at a time, in submission order, on the delegate executor; queue, state
  * and runCount are only changed while holding the queue lock.
  */
-public final class SequentialExecutor implements Executor {
+public final class SequentialExecutor implements SerialTaskExecutor {
 
     public static final Logger log = Logger.getLogger(SequentialExecutor.class.getName());
     public final Executor delegate;
@@ -22,13 +23,13 @@ public final class SequentialExecutor implements Executor {
 
     public SequentialExecutor(Executor executor) {
         this.worker = new SequentialExecutorWorker(this);
-        Guards.requireNonNull(executor);
+        Checks.requireNonNull(executor);
         this.delegate = executor;
     }
 
     @Override
     public final void execute(Runnable runnable) {
-        Guards.requireNonNull(runnable);
+        Checks.requireNonNull(runnable);
         long runCountSnapshot;
         SequentialExecutorWorker worker = new SequentialExecutorWorker(this, runnable);
         synchronized (this.queue) {

@@ -10,7 +10,7 @@ import com.bumptech.glide.e_2
 class AdClickListener(
     val position: Int,
     val index: Int,
-    val holder: VideoListAdapter,
+    val holder: VideoAdapter,
     val data: VideoModel) : View.OnClickListener {
     override fun onClick(view: View?) {
         e_2.B(holder.context as Activity, CameraCaptureAction(position, index, holder, data))

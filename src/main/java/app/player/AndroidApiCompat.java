@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 public abstract class AndroidApiCompat {
 
     /** Intentionally empty. */
-    public static void noOp(){};
+    public static void prepare(){};
     public static void setPreferredColorSpace(BitmapFactory.Options inputOptions, ColorSpace newColorSpace) {
         inputOptions.inPreferredColorSpace = newColorSpace;
     }
@@ -28,7 +28,7 @@ public abstract class AndroidApiCompat {
         inputOptions.inPreferredColorSpace = null;
     }
     /** Intentionally empty. */
-    public static void emptyHook(){};
+    public static void preparePictureInPicture(){};
     public static void clearOutColorSpace(BitmapFactory.Options inputOptions) {
         inputOptions.outColorSpace = null;
     }
@@ -73,11 +73,11 @@ public abstract class AndroidApiCompat {
         return new AudioFocusRequest.Builder(request);
     }
 
-    public static PictureInPictureParams.Builder createPictureInPictureParamsBuilder() {
+    public static PictureInPictureParams.Builder createPictureInPictureBuilder() {
         return new PictureInPictureParams.Builder();
     }
     
-    public static void setSeekBarMinimum(SeekBar seekBar) {
+    public static void configureSeekBar(SeekBar seekBar) {
         // The floor of 10 matches SpeedSeekBarListener, where progress 10 means 0.1x speed.
         seekBar.setMin(10);
     }

@@ -21,10 +21,10 @@ import app.adsapi.AdViewBase
 import app.adsapi.BannerSize
 import app.adsapi.BannerView
 import app.adsclient.ClientSettings
-import app.callback.DeleteRequest
-import app.checks.Checks
-import app.compat.BaseCompatActivity
-import app.dialog.AdDialogBuilder
+import functions.DeleteRequest
+import util.Checks
+import compat.CompatActivity
+import compat.AlertDialogBuilder
 import app.task.BackgroundLoad
 import app.wrap.ObjectHolder
 import com.pritelio.commonplayercode.AppOpenManagerDefaultLifecycleObserver
@@ -32,13 +32,15 @@ import com.pritelio.commonplayercode.MainActivity
 import com.pritelio.slowmotionplayer.AppApplication
 import com.pritelio.slowmotionplayer.R
 import java.util.Date
+import app.player.ThumbnailTarget as LoadCallback
 
 /**
  * Registers itself in init. Only MainActivity instances are tracked as currentActivity.
  */
-class AppOpenManager(myApplication: AppApplication) : Application.ActivityLifecycleCallbacks {
+class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLifecycleCallbacks {
     val application: AppApplication
 
+    @JvmField
     var appOpenAd: RewardedInterstitial? = null
     /**
      * Assigned only in loadAd. Reading it earlier throws UninitializedPropertyAccessException.
@@ -49,6 +51,7 @@ class AppOpenManager(myApplication: AppApplication) : Application.ActivityLifecy
     var adsDisabled: Boolean = false
 
     val lifecycleObserver: AppOpenManagerDefaultLifecycleObserver
+    @JvmField
     var lastLoadTime: Long = 0L
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -122,13 +125,13 @@ class AppOpenManager(myApplication: AppApplication) : Application.ActivityLifecy
         // With no current activity, the callback proceeds at once.
         if (!adsDisabled && appOpenAd != null && (Date().time - lastLoadTime) < 1 * 60 * 60 * 1000L && supportDev) {
             currentActivity?.let { activity ->
-                val builder = AdDialogBuilder(activity).setTitle("Support The Developer")
+                val builder = AlertDialogBuilder(activity).setTitle("Support The Developer")
                 builder.params.message = "Although making apps is fun, it's also time-consuming and challenging. Please support us by seeing ad."
-                builder.positive(ConfirmClickListener(this@AppOpenManager, callback))
+                builder.positive(ConfirmClickListener(this@AppOpenAdManager, callback))
                 builder.negative(DialogButtonListener2(callback, 3))
                 val dialog: Dialog = builder.create()
                 dialog.setCanceledOnTouchOutside(false)
-                dialog.setOnShowListener(DialogShowListener(this@AppOpenManager, callback))
+                dialog.setOnShowListener(DialogShowListener(this@AppOpenAdManager, callback))
                 dialog.show()
             } ?: callback?.proceed()
         } else {
@@ -143,7 +146,7 @@ class AppOpenManager(myApplication: AppApplication) : Application.ActivityLifecy
 
     companion object {
         @JvmStatic
-        fun setShowCallback(appOpenAdManager: AppOpenManager, callback: DeleteRequest?) {
+        fun setShowCallback(appOpenAdManager: AppOpenAdManager, callback: DeleteRequest?) {
             val fullScreenContentCallback = com.google.ads.mediation.d_2(appOpenAdManager, callback)
             appOpenAdManager.appOpenAd!!.callbacks.contentCallback = fullScreenContentCallback
             if (appOpenAdManager.currentActivity != null) {
@@ -166,7 +169,7 @@ class AppOpenManager(myApplication: AppApplication) : Application.ActivityLifecy
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
         // The lifecycle observer is attached only to MainActivity.
         if (activity is MainActivity) {
-            val componentActivity: androidx.activity.j_2 = activity as BaseCompatActivity
+            val componentActivity: androidx.activity.ComponentActivity = activity as CompatActivity
             componentActivity.x.b(lifecycleObserver)
         }
     }

@@ -1,10 +1,19 @@
 package app.player;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
 
-import checks.Checks;
+import com.pritelio.commonplayercode.Worker;
+import com.pritelio.mp4parser.Mp4ParserWorker;
+
+import workruntime.WorkRuntime;
+
+import util.Checks;
 
 /**
  * Holds the VideoDetail this dialog works with.
@@ -21,5 +30,17 @@ public class BaseVideoDialog extends DialogFragment {
     public final void onDismiss(DialogInterface dialogInterface) {
         Checks.checkParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
+    }
+
+    /**
+     * Enqueues the worker of operation on uri with the parameters; the banner finds the work by the
+     * tag "videoOperation", the task list by "-" + uri.
+     */
+    public static void startOperation(Context context, String uri, OperationType operation, Data.Builder parameters) {
+        Data input = parameters.putString("ops", operation.name()).putString("uri", uri).build();
+        // Trim only opens the player; the composer's worker does the other operations.
+        Class<? extends ListenableWorker> worker = operation == OperationType.Trim ? Worker.class : Mp4ParserWorker.class;
+        WorkRuntime.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(worker).setInputData(input)
+                .addTag("videoOperation").addTag("-" + uri).build());
     }
 }

@@ -23,6 +23,6 @@ public final class BaseWorkerContinuation extends SuspendStep {
     public final Object resumeStep(Object result) {
         this.result = result;
         this.labelBits |= Integer.MIN_VALUE;
-        return BaseWorker.startProcessing(this.worker, this);
+        return this.worker.startProcessing(this.worker, this);
     }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import lang.UnitResult;
-import runtime.Checks;
+import core.UnitValue;
+import util.Checks;
 
 /**
  * Mode 0 starts camera video capture. Any other mode posts a non-button operation for the video,
@@ -64,6 +64,6 @@ public final class CameraCaptureAction extends lambdas.BaseLambda implements fun
                 dialog.show();
             }
         }
-        return UnitResult.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

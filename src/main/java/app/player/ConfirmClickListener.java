@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.DialogInterface;
 
-import actions.DeleteRequest;
+import functions.DeleteRequest;
 
 /**
  * Hands the delete request to the owner's setShowCallback for any button this listener is attached

@@ -10,10 +10,10 @@ import com.pritelio.commonplayercode.PlayerActivity;
  */
 public final class ControllerAutoHideListener extends r5.b_2 {
     @Override
-    public final void c(r5.j_2 source) {
+    public final void c(adload.LoadError source) {
         PlayerActivity playerActivity = activity;
         Handler handler = playerActivity.handler;
-        Runnable hideRunnable = playerActivity.hideRunnable;
+        Runnable hideRunnable = playerActivity.pendingRunnable;
 
         handler.postDelayed(hideRunnable, 15000L);
     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import actions.DeleteRequest;
+import functions.DeleteRequest;
 import compat.ConfirmDialog;
 
 /** Counts down on the dialog's button and runs the action when the time is up. */

@@ -25,7 +25,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             case 5:
                 {
-                    int playerState = PlayerActivity.playerState;
+                    int playerState = PlayerActivity.STABLE;
                     dialogInterface.dismiss();
                     return;
                 }

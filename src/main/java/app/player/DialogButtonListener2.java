@@ -6,7 +6,7 @@ import com.pritelio.commonplayercode.MainActivity;
 
 /**
  * Handles dialog button presses. Modes 0 to 2 require target to be a MainActivity; any other mode
- * requires a z9.a_2 or null. A mismatched target fails with a ClassCastException.
+ * requires a functions.DeleteRequest or null. A mismatched target fails with a ClassCastException.
  */
 public final class DialogButtonListener2 implements DialogInterface.OnClickListener {
     @Override
@@ -18,25 +18,25 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
                 // The current dialog is dismissed before the task list is shown under the tag
                 // "tasklist".
                 dialogInterface.dismiss();
-                new TaskListDialog().R(activity.k(), "tasklist");
+                new TasksDialogFragment().R(activity.k(), "tasklist");
                 return;
             }
             case 1: {
                 MainActivity activity = (MainActivity) target;
                 v7.b_2.j(activity, "this$0");
                 dialogInterface.dismiss();
-                new TaskListDialog().R(activity.k(), "tasklist");
+                new TasksDialogFragment().R(activity.k(), "tasklist");
                 return;
             }
             case 2: {
                 MainActivity activity = (MainActivity) target;
                 v7.b_2.j(activity, "this$0");
                 dialogInterface.dismiss();
-                new TaskListDialog().R(activity.k(), "tasklist");
+                new TasksDialogFragment().R(activity.k(), "tasklist");
                 return;
             }
             default: {
-                z9.a_2 callback = (z9.a_2) target;
+                functions.DeleteRequest callback = (functions.DeleteRequest) target;
                 // A null callback makes the press a plain no-op.
                 if (callback != null) {
                     callback.a();

@@ -3,8 +3,8 @@ package app.player;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import actions.DeleteRequest;
-import checks.Checks;
+import functions.DeleteRequest;
+import util.Checks;
 import compat.ConfirmDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {

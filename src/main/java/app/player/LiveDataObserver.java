@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.pritelio.commonplayercode.MainActivity;
 
 import functions.UnaryFunction;
-import runtime.Checks;
+import util.Checks;
 
 /**
  * Kinds 0 and 1 forward the value to a function. Any other kind treats target as a PlaylistAdapter

@@ -16,14 +16,14 @@ public final class MainActivitySpanLookup extends d1.v_2 {
             throw null;
         }
         // When layoutMode is 1, every item spans one column.
-        if (videoAdapter.options.layoutMode != 1) {
+        if (videoAdapter.layoutManager.F != 1) {
             VideoAdapter videoAdapter2 = videoAdapter;
             if (videoAdapter2 == null) {
                 v7.b_2.x0("adapter");
                 throw null;
             }
             // Items of view type 2 span the whole row
-            if (videoAdapter2.c(i) == 2) {
+            if (videoAdapter2.getItemViewType(i) == 2) {
                 return activity.spanCount;
             }
         }

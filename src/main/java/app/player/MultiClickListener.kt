@@ -6,9 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import app.compat.ConfirmDialog
-import app.content.PermissionHelper
-import app.launch.ActivityLauncher
+import compat.ConfirmDialog
+import content.PermissionHelper
+import compatapi.ActivityStarter
 import app.media.PlayerImpl
 import app.ops.OperationLauncher
 import com.bumptech.glide.e_2
@@ -36,7 +36,7 @@ class MultiClickListener(
                     val i = Intent(AppApplication.appContext!!.applicationContext, PlayerActivity::class.java)
                         .putExtra("uri", Uri.parse(s))
                     val lock = PermissionHelper.lock
-                    ActivityLauncher.startActivity(AppApplication.appContext!!.applicationContext, i, null)
+                    ActivityStarter.startActivity(AppApplication.appContext!!.applicationContext, i, null)
                     dialog.close()
                 }
             }
@@ -54,9 +54,9 @@ class MultiClickListener(
                     // The speed is appended as a further segment. For example, "a--list--B" at 0.5
                     // becomes "a--list--B--list--0.5".
                     val a: Uri = Uri.parse("$extras--list--$speed")
-                    val params = OperationParams(a, PlaybackAction.valueOf(result[1]))
+                    val params = OperationParams(a, OperationType.valueOf(result[1]))
                     // The activity finishes even when no launch happens.
-                    if (MainActivity.instance != null) {
+                    if (MainActivity.activityHolder != null) {
                         OperationLauncher.launch(activity, params)
                     }
                     activity.finish()
@@ -69,7 +69,7 @@ class MultiClickListener(
             }
             else -> {
                 // Any kind other than 0 or 1 lands here.
-                val vAdapter = target as VideoListAdapter
+                val vAdapter = target as VideoAdapter
                 val model = extra as VideoModel
                 e_2.B(vAdapter.context as Activity, OpenVideoAction(vAdapter, model))
             }

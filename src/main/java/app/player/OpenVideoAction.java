@@ -2,7 +2,7 @@ package app.player;
 
 import android.net.Uri;
 
-import lang.UnitResult;
+import core.UnitValue;
 
 public final class OpenVideoAction extends lambdas.BaseLambda implements functions.DeleteRequest {
 
@@ -22,7 +22,7 @@ public final class OpenVideoAction extends lambdas.BaseLambda implements functio
         // Passing true marks the request as coming from the action button, which always yields
         // PLAY_VIDEO.
         this.adapter.postVideoOperation(true,uri);
-        return UnitResult.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 
 

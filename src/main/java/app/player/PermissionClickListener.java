@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.pritelio.commonplayercode.MainActivity;
 
-import runtime.Checks;
-import support.PermissionHelper;
+import util.Checks;
+import content.PermissionHelper;
 
 /**
  * Case 0 asks for storage access if it is not yet granted; any other value reports refusal. The

@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer;
 import com.pritelio.commonplayercode.MainActivity;
 import com.pritelio.commonplayercode.PlayerActivity;
 
-import launch.ActivityStarter;
+import compatapi.ActivityStarter;
 import operations.OperationRunner;
-import runtime.Checks;
-import support.PermissionHelper;
+import util.Checks;
+import content.PermissionHelper;
 
 /**
  * Kind 0 acts on posted VideoDetail requests; any other kind shows task progress in the activity's
@@ -53,8 +53,8 @@ public final class PlaybackObserver implements Observer {
                             Intent intent = new Intent(c, PlayerActivity.class)
                                     .setFlags(flag).
                                     putExtra("uri", videoDetail.uri);
-                            Object lock = PermissionHelper.LOCK;
-                            ActivityStarter.start(
+                            Object lock = PermissionHelper.lock;
+                            ActivityStarter.startActivity(
                                     context, intent,
                                     null);
                             break;
@@ -66,8 +66,8 @@ public final class PlaybackObserver implements Observer {
                             intent = new Intent(activity.getApplicationContext(), PlayerActivity.class)
                                     .setFlags(flag).
                                     putExtra("uri", videoDetail.uri);
-                            lock = PermissionHelper.LOCK;
-                            ActivityStarter.start(
+                            lock = PermissionHelper.lock;
+                            ActivityStarter.startActivity(
                                     context, intent,
                                     null);
                             break;
@@ -79,7 +79,7 @@ public final class PlaybackObserver implements Observer {
                             if (operationType.requiresParameters()) {
                                 BaseVideoDialog baseVideoDialog = MainActivity.sharedVideoHelper;
                                 if (baseVideoDialog != null) {
-                                    baseVideoDialog.operationDetail = videoDetail;
+                                    baseVideoDialog.detail = videoDetail;
                                     baseVideoDialog.R(activity.k(), "dialogFragmentOperationParameters");
                                     return;
                                 }
@@ -87,9 +87,9 @@ public final class PlaybackObserver implements Observer {
                             }
 
                             final MainActivity mainActivity = activity;
-                            // Other operations run only once MainActivity.glideRequests exists;
+                            // Other operations run only once MainActivity.preferencesHolder exists;
                             // otherwise they are dropped.
-                            if (MainActivity.glideRequests != null) {
+                            if (MainActivity.preferencesHolder != null) {
                                 OperationRunner.run(mainActivity, videoDetail);
                             }
                         }

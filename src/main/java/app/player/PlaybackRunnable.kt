@@ -5,14 +5,14 @@ import app.drm.ConfiguredDrmSessionManager
 import app.drm.DrmSessionFactory
 import app.drm.DrmSessionManager
 import app.extractor.DefaultAllocator
-import app.factory.ActionCallback
+import callbacks.ActionCallback
+import app.player.VideoAdapter as VideoListAdapter
 import app.media.MediaItem
 import app.media.MediaItemBuilder
 import app.media.PlayerBase
 import app.media.PlayerImpl
 import app.ops.OperationLauncher
-import app.recycler.LayoutHelper
-import app.recycler.VideoViewHolder
+import listing.ItemLayout as LayoutHelper
 import app.source.ProgressiveMediaSource
 import app.upstream.DataSourceFactory
 import app.util.Util

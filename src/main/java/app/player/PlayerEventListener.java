@@ -19,7 +19,7 @@ import t3.w2_2;
  * The mode picks the target type: 0 for PlayerActivity, 1 for VideoPlayerRecyclerView, anything
  * else for VideoRangeSelector. Only d, N and S act; every other callback is empty.
  */
-public final class PlayerEventListener implements t3.d2_2 {
+public final class PlayerEventListener implements playback.PlayerListener {
 
     @Override
     public final void d(int state) {
@@ -95,7 +95,7 @@ public final class PlayerEventListener implements t3.d2_2 {
                     return;
                 }
                 Log.d("VideoPlayerRecyclerView", "onPlayerStateChanged: Video ended.");
-                t3.f_2 videoPlayer = (t3.f_2) videoPlayerRecyclerView.videoPlayer;
+                t3.f_2 videoPlayer = (t3.f_2) videoPlayerRecyclerView.getPlayer();
                 // Passes position 0 so the video goes back to its beginning.
                 videoPlayer.n(5, 0L);
                 return;

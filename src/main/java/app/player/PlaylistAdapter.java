@@ -15,21 +15,20 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import checks.Checks;
+import util.Checks;
 import compat.CompatActivity;
 import defaults.EmptyStringSet;
 import mapping.MappingFunction;
 import observable.ObservableLiveData;
 import query.BoundQuery;
-import recycler.BaseAdapter;
+import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
-import session.NullSession;
 import sql.SqlText;
 import text.Texts;
 import workexec.SerialTaskExecutor;
 import workfuture.WorkFuture;
 import workinfo.ProgressCallback;
-import workinfo.WorkItem;
+import work.WorkStatus;
 import workruntime.WorkRuntime;
 import workstatus.TagStatusRunnable;
 import workutil.DocumentLookup;
@@ -41,7 +40,7 @@ import workutil.WorkTaskExecutor;
  * Shows stored playlist entries; each string splits on "--list--" into a URI and an OperationType
  * name, with status taken from the work tagged "-" plus that URI.
  */
-public final class PlaylistAdapter extends BaseAdapter {
+public final class PlaylistAdapter extends BaseListAdapter {
     public ArrayList<String> uris;
     public TaskViewHolder lastHolder;
     public final ArrayList<UUID> trackedWorkIds;
@@ -103,11 +102,11 @@ public final class PlaylistAdapter extends BaseAdapter {
             // data and become lastHolder.
             if (type.reportsProgress()) {
                 this.lastHolder = taskHolder;
-                ProgressRelay relay = ProgressRelay.INSTANCE;
-                NullSession.progressLiveData().i((androidx.lifecycle.c0_2) this.workObserver.getValue());
-                NullSession.progressLiveData().d((CompatActivity) context, (androidx.lifecycle.c0_2) this.workObserver.getValue());
+                VideoViewModels relay = VideoViewModels.sharedInstance;
+                VideoViewModels.progressLiveData().i((androidx.lifecycle.c0_2) this.workObserver.getValue());
+                VideoViewModels.progressLiveData().d((CompatActivity) context, (androidx.lifecycle.c0_2) this.workObserver.getValue());
             }
-            UUID workId = ((WorkItem) list_work.get(0)).id;
+            UUID workId = ((WorkStatus) list_work.get(0)).id;
             Checks.checkExpression(workId, "work[0].id");
             // trackedWorkIds keeps rebinding from registering a second work observer for the same
             // id.
@@ -148,19 +147,19 @@ public final class PlaylistAdapter extends BaseAdapter {
             }
         }
 
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.e(context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         requestManager.getClass();
-        Context context2 = requestManager.v;
-        com.bumptech.glide.b_2 glide = requestManager.u;
-        com.bumptech.glide.l_2 drawableRequestBuilder = new com.bumptech.glide.l_2(glide, requestManager, Drawable.class, context2);
-        drawableRequestBuilder.w(uri).u(taskHolder.thumbnailView);
+        Context context2 = requestManager.context;
+        com.bumptech.glide.Glide glide = requestManager.glide;
+        com.bumptech.glide.RequestBuilder drawableRequestBuilder = new com.bumptech.glide.RequestBuilder(glide, requestManager, Drawable.class, context2);
+        drawableRequestBuilder.load(uri).into(taskHolder.thumbnailView);
     }
 
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         Checks.checkParameter(recyclerView, "recyclerView");
-        ProgressRelay relay = ProgressRelay.INSTANCE;
-        NullSession.progressLiveData().i((androidx.lifecycle.c0_2) this.workObserver.getValue());
+        VideoViewModels relay = VideoViewModels.sharedInstance;
+        VideoViewModels.progressLiveData().i((androidx.lifecycle.c0_2) this.workObserver.getValue());
     }
 
     // method to load URIs from SharedPreferences

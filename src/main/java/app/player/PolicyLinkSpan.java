@@ -9,7 +9,7 @@ import android.view.View;
 import com.pritelio.commonplayercode.MainActivity;
 import com.pritelio.slowmotionplayer.R;
 
-import runtime.Checks;
+import util.Checks;
 
 /**
  * Opens the address from the policyUrl string in whatever app handles ACTION_VIEW.

@@ -11,14 +11,14 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import checks.Checks;
-import composer.ComposerEngine;
-import composer.VideoComposer;
+import util.Checks;
+import videocompose.ComposeEngine;
+import videocompose.VideoComposer;
 import defaults.EmptyStringSet;
 import media.ActiveTask;
 import workexec.SerialTaskExecutor;
 import workfuture.WorkFuture;
-import workinfo.WorkItem;
+import work.WorkStatus;
 import workruntime.WorkRuntime;
 import workstatus.TagStatusRunnable;
 import workutil.WorkTaskExecutor;
@@ -49,7 +49,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         List list2 = (List) ((WorkFuture) statusRunnable.future).get();
         // Only the first work item under the tag is considered; no work means the entry is removed
         // directly.
-        UUID uuid = list2.size() > 0 ? ((WorkItem) list2.get(0)).id : null;
+        UUID uuid = list2.size() > 0 ? ((WorkStatus) list2.get(0)).id : null;
         boolean cancelled = false;
         if (uuid != null) {
             ActiveTask mediaCache = MainActivity.mediaCache;
@@ -61,7 +61,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                         Checks.throwUninitialized("mp4Composer");
                         throw null;
                     }
-                    ComposerEngine engine = mp4Composer.engine;
+                    ComposeEngine engine = mp4Composer.engine;
                     if (engine != null) {
                         engine.cancelRequested = true;
                     }
@@ -86,7 +86,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         // commit() writes synchronously, so preferences are updated before the list changes.
         sharedPreferences.edit().putStringSet("uris", hashSet).commit();
         playlistAdapter.uris.remove(position);
-        playlistAdapter.observable.notifyItemRemoved(position);
+        playlistAdapter.changeNotifier.notifyItemRemoved(position);
     }
 
     public RemoveItemClickListener(PlaylistAdapter playlistAdapter, List list, int position) {

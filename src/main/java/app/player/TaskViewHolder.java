@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritelio.slowmotionplayer.R;
 
-import checks.Checks;
+import util.Checks;
 import recycler.BaseViewHolder;
 
 /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import clicks.ClickAction;
 import com.pritelio.slowmotionplayer.R;
-import runtime.Checks;
+import util.Checks;
 
 /**
  * Full-screen dialog listing tasks in a vertical RecyclerView, with a go_back button.

@@ -3,7 +3,7 @@ package app.player;
 import java.util.Date;
 
 import adload.LoadError;
-import ads.OpenAd;
+import app.ads.RewardedInterstitial;
 
 public final class ThumbnailTarget extends com.bumptech.glide.e_2 {
     public final AppOpenAdManager owner;
@@ -21,7 +21,7 @@ public final class ThumbnailTarget extends com.bumptech.glide.e_2 {
 
     @Override
     public final void w(Object obj) {
-        owner.appOpenAd = (OpenAd) obj;
+        owner.appOpenAd = (RewardedInterstitial) obj;
         // Load time in epoch milliseconds.
         owner.lastLoadTime = new Date().getTime();
     }

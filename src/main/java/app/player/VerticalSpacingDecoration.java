@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Checks;
+import util.Checks;
 import recycler.BaseItemDecoration;
 import recycler.LayoutState;
 

@@ -40,16 +40,15 @@ import collections.ArrayCollection;
 import compat.CompatActivity;
 import contracts.StartForResult;
 import gif.GifDecoderOptions;
-import io.Closeables;
+import common.Closeables;
 import options.ColorFormat;
 import options.ImageOption;
 import recycler.BaseListAdapter;
 import recycler.ChangeNotifier;
-import recycler.RowHolder;
+import recycler.BaseViewHolder;
 import requests.BaseImageOptions;
 import requests.ImageRequestOptions;
-import runtime.Checks;
-import session.NullSession;
+import util.Checks;
 
 /**
  * Position 0 is always the "Capture Video" placeholder. Videos follow newest first, and each day's
@@ -58,7 +57,7 @@ import session.NullSession;
 public final class VideoAdapter extends BaseListAdapter {
 	public final Context context;
 
-	public ArrayList videos;
+	public ArrayList<VideoModel> videos;
 
 	public final GridLayoutManager layoutManager;
 
@@ -67,7 +66,7 @@ public final class VideoAdapter extends BaseListAdapter {
 	public final ImageRequestOptions requestOptions;
 
 	@Override
-	public final RowHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 		Checks.checkParameter(recyclerView, "parent");
 		// Type 3 is the capture row and follows the same F test as types 0 and 1; 1 is grid, 0 is
 		// list, and anything else (2) is a date header.
@@ -76,7 +75,7 @@ public final class VideoAdapter extends BaseListAdapter {
 
 
 	@Override
-	public final void onBindViewHolder(RowHolder rowHolder, int i) {
+	public final void onBindViewHolder(BaseViewHolder rowHolder, int i) {
 		VideoViewHolder videoViewHolder = (VideoViewHolder) rowHolder;
 		Object object = videos.get(i);
 		Checks.checkExpression(object, "videoArrayList[position]");
@@ -85,8 +84,8 @@ public final class VideoAdapter extends BaseListAdapter {
 		View itemView = videoViewHolder.itemView;
 		// The tag lets click handlers reach this holder from its view.
 		itemView.setTag(videoViewHolder);
-		View actionButton = videoViewHolder.actionButton;
-		View openButton = videoViewHolder.openButton;
+		View actionButton = videoViewHolder.addToTaskButton;
+		View openButton = videoViewHolder.playButton;
 		// Only real videos show the open and action buttons (0 is VISIBLE, 8 is GONE). The capture
 		// row hides them and takes clicks on the whole row instead.
 		if (i != 0) {
@@ -127,10 +126,10 @@ public final class VideoAdapter extends BaseListAdapter {
 			Context context = this.context;
 			if (itemViewType == 1) {
 				VideoGridViewHolder videoGridViewHolder = (VideoGridViewHolder)videoViewHolder;
-				TextView durationLabel = videoGridViewHolder.durationText;
+				TextView durationLabel = videoGridViewHolder.durationView;
 				Checks.checkNotNull(durationLabel);
 				durationLabel.setText(formatDuration(duration));
-				TextView durationText = videoGridViewHolder.durationText;
+				TextView durationText = videoGridViewHolder.durationView;
 				durationText.setVisibility(0);
 				durationText.setText(formatDuration(duration));
 				RequestManager requestManager = Glide.with(context);
@@ -149,13 +148,13 @@ public final class VideoAdapter extends BaseListAdapter {
 				String string = null;
 				if (itemViewType == 0) {
 					VideoListViewHolder videoListViewHolder = (VideoListViewHolder)videoViewHolder;
-					TextView text = videoListViewHolder.title;
+					TextView text = videoListViewHolder.titleView;
 					if (text != null) {
 						text.setText(videoTitle);
 					}
 
 					ImageView imageView = videoListViewHolder.thumbnail;
-					TextView duration1 = videoListViewHolder.durationText;
+					TextView duration1 = videoListViewHolder.durationView;
 					if (i != 0) {
 						Checks.checkNotNull(duration1);
 						duration1.setVisibility(0);
@@ -167,7 +166,7 @@ public final class VideoAdapter extends BaseListAdapter {
 							string = new SimpleDateFormat("'Modified at 'h:mm aa", locale).format(date);
 						}
 
-						videoListViewHolder.modifiedText.setText(string);
+						videoListViewHolder.dateView.setText(string);
 						RequestManager requestManager = Glide.with(context);
 						requestManager.k(options);
 						Checks.checkNotNull(uri);
@@ -188,12 +187,12 @@ public final class VideoAdapter extends BaseListAdapter {
 						string = (new SimpleDateFormat("d MMMM yyyy", Locale.getDefault())).format(date);
 					}
 
-					videoHeaderViewHolder.dateText.setText(string);
+					videoHeaderViewHolder.dateView.setText(string);
 				}
 			}
 		} else {
 			// Capture row: fixed icon, and no duration.
-			TextView title = videoViewHolder.title;
+			TextView title = videoViewHolder.titleView;
 			if (title != null) {
 				title.setText(videoTitle);
 			}
@@ -316,8 +315,8 @@ public final class VideoAdapter extends BaseListAdapter {
 			VideoViewModels viewModels = VideoViewModels.sharedInstance;
 			// Button requests always play. Otherwise the video_operation string decides: "play"
 			// gives PLAY_VIDEO, and any other value gives MainActivity.load.
-			NullSession.current()
-					.post(new VideoDetail(videoUri,
+			VideoViewModels.videoDetailLiveData()
+					.h(new VideoDetail(videoUri,
 					!isFromActionButton && !Checks.areEqual(context.getString(R.string.video_operation), "play") ? MainActivity.load : OperationType.PLAY_VIDEO));
 		}
 

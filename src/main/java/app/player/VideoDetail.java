@@ -2,7 +2,7 @@ package app.player;
 
 import android.net.Uri;
 
-import checks.Checks;
+import util.Checks;
 
 /**
  * @property uri Video Uri

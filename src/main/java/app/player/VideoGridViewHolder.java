@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritelio.slowmotionplayer.R;
 
-import checks.Checks;
+import util.Checks;
 
 public final class VideoGridViewHolder extends VideoViewHolder {
     public VideoGridViewHolder(RecyclerView parent) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritelio.slowmotionplayer.R;
 
-import checks.Checks;
+import util.Checks;
 
 /**
  * Header row from video_list_header_item; adds a date label to the base-class views.

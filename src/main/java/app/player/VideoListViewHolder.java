@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritelio.slowmotionplayer.R;
 
-import checks.Checks;
+import util.Checks;
 
 /**
  * List row from video_list_item; adds a date label to the base-class views.

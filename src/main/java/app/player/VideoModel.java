@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Date;
 
-import runtime.Checks;
+import util.Checks;
 
 /**
  * One list row: a video, or, with firstForDate, the date header shown before that day's first

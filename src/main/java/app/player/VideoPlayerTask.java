@@ -2,7 +2,7 @@ package app.player;
 
 import com.pritelio.commonplayercode.VideoPlayerRecyclerView;
 
-import checks.Checks;
+import util.Checks;
 
 // Runnable implementation
 public final class VideoPlayerTask implements Runnable {
@@ -26,7 +26,7 @@ public final class VideoPlayerTask implements Runnable {
                 owner.handlePlayerState();
                 break;
             default:
-                VideoPlayerRecyclerView.runAdapterUpdate(owner);
+                owner.updateVisibleRange();
                 break;
         }
     }

@@ -14,7 +14,7 @@ public abstract class VideoViewHolder extends BaseViewHolder {
 
     public final View addToTaskButton;
 
-    public final ImageView thumbnailView;
+    public final ImageView thumbnail;
 
     public final TextView durationView;
 
@@ -27,7 +27,7 @@ public abstract class VideoViewHolder extends BaseViewHolder {
         super(itemView);
         this.playButton = itemView.findViewById(R.id.btn_play);
         this.addToTaskButton = itemView.findViewById(R.id.btn_add_to_task);
-        this.thumbnailView = itemView.findViewById(R.id.thumbnail);
+        this.thumbnail = itemView.findViewById(R.id.thumbnail);
         this.durationView = itemView.findViewById(R.id.duration);
         this.titleView = itemView.findViewById(R.id.title);
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import fallback.NullSession;
 
-import action.ActionCallback;
+import callbacks.ActionCallback;
 
 import common.FormatUtils;
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import action.ActionCallback;
+import callbacks.ActionCallback;
 
 import content.ContentHolder;
 

@@ -11,7 +11,7 @@ import frames.FrameUpdateTask;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import checks.Checks;
+import util.Checks;
 
 /**
  * Extracts thumbnail frames from the view's video. It runs at most once and then releases the next

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.pritelio.commonplayercode.rangeselector.VideoRangeSelector;
 
-import checks.Checks;
+import util.Checks;
 
 /**
  * Routes seek bar events to the selector.

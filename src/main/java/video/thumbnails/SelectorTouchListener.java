@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import com.pritelio.commonplayercode.rangeselector.VideoRangeSelector;
 
-import player.PlayerController;
+import playback.PlayerController;
 
-import checks.Checks;
+import util.Checks;
 
 public final class SelectorTouchListener implements TouchListener {
 

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import com.pritelio.commonplayercode.rangeselector.VideoRangeSelector;
 
-import player.ExtendedPlayerController;
-import player.PlayerController;
+import playback.ExtendedPlayerController;
+import playback.PlayerController;
 
-import checks.Checks;
+import util.Checks;
 
 public final class TapListener extends GestureDetector.SimpleOnGestureListener {
 

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import checks.Checks;
+import util.Checks;
 
 /**
  * Runs FrameExtractTask instances on a shared pool. Tasks with the same non-null sourceKey run one

@@ -7,15 +7,15 @@ import android.net.Uri
 import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import channels.ChannelFactory
+import notification.NotificationChannelFactory as ChannelFactory
 import com.pritelio.slowmotionplayer.R
-import compat.NotificationBuilder
-import jobs.ForegroundDetails
-import jobs.JobResult
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.work.ForegroundInfo as ForegroundDetails
+import androidx.work.ListenableWorker.Result as JobResult
 import app.player.AndroidApiCompat
 import app.player.OperationType
-import scheduling.WorkScheduler
-import support.DocumentEntry
+import workruntime.WorkRuntime as WorkScheduler
+import workutil.DocumentLookup as DocumentEntry
 
 open class BaseWorker(val baseContext: Context, parameters: WorkerParameters) :
     CoroutineWorker(baseContext, parameters) {
@@ -26,9 +26,9 @@ open class BaseWorker(val baseContext: Context, parameters: WorkerParameters) :
         // Both the "ops" and "uri" inputs must be present, because !! throws if either is missing.
         // The "ops" value must also equal an OperationType constant name, or valueOf throws
         // IllegalArgumentException.
-        val opt = i.inputData.b("ops")!!
+        val opt = i.inputData.getString("ops")!!
         i.operation = OperationType.valueOf(opt)
-        val optUri = i.inputData.b("uri")!!
+        val optUri = i.inputData.getString("uri")!!
         i.mediaUri = Uri.parse(optUri)
         WorkScheduler.getInstance(i.applicationContext).createCancelPendingIntent(i.id)
         @Suppress("DEPRECATION")
@@ -53,7 +53,7 @@ open class BaseWorker(val baseContext: Context, parameters: WorkerParameters) :
         val notification = notificationBuilder.build()
         val info =
             ForegroundDetails(1,0, notification)//Update Foreground with info
-        i.c(info)
+        i.setForeground(info)
         return JobResult.success()
     }
 
@@ -61,7 +61,7 @@ open class BaseWorker(val baseContext: Context, parameters: WorkerParameters) :
      * Subclasses replace this, call startProcessing themselves, then do their own
      * operation-specific work.
      */
-    override suspend fun a(): JobResult {
+    override suspend fun doWork(): JobResult {
         return startProcessing(this@BaseWorker)
     }
 }

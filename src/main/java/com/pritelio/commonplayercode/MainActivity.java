@@ -30,7 +30,7 @@ import com.bumptech.glide.c_2;
 import store.SessionStore;
 
 import compat.AlertDialogBuilder;
-import compat.AppDialog;
+import compat.ConfirmDialog;
 import compat.CompatActivity;
 import compat.CompatDelegate;
 import compat.DecorActionBar;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import player.PlaybackAction;
+import app.player.OperationType;
 import app.player.VerticalSpacingDecoration;
 import app.player.BaseVideoDialog;
 import app.player.VideoViewModels;
@@ -67,48 +67,47 @@ import app.player.PolicyLinkSpan;
 import app.player.DialogButtonListener;
 import app.player.MultiClickListener;
 
-import playback.PlayerSession;
+import media.ActiveTask;
 
 import work.IndexedFunction;
 import work.WorkStatus;
 
-import core.ObservableLiveData;
+import observable.ObservableLiveData;
 import core.UnitValue;
 
-import workimpl.WorkService;
+import workruntime.WorkRuntime;
 
-import collections.EmptyIntSet;
+import defaults.EmptyStringSet;
 import collections.JoinHelper;
 
 import util.Checks;
 
 import content.PermissionHelper;
 import compatapi.ActivityStarter;
-import sqlquery.SqlQuery;
+import query.BoundQuery;
 import arch.MapIterator;
-import tasks.NullSession;
 import listeners.IndexedClickListener;
-import workdata.UriFiles;
+import files.FileResolver;
 import workdata.WorkMappers;
-import workdata.WorkSpecCallable;
-import workdata.WorkSpecQueries;
+import workutil.QueryCallable;
+import workutil.WorkSpecStore;
 
 /**
  * Main screen: a grid or list of videos, a pending-work banner, the storage consent flow and the
  * app menu. Each new instance overwrites the static holders.
  */
 public final class MainActivity extends CompatActivity {
-    public static SessionStore sessionStore;
+    public static SessionStore storageHelper;
 
     public static MainActivityHolder activityHolder;
 
-    public static PlayerSession playerSession;
+    public static ActiveTask mediaCache;
 
     public static PreferencesActivityHolder preferencesHolder;
 
-    public static BaseVideoDialog videoDialog;
+    public static BaseVideoDialog sharedVideoHelper;
 
-    public static PlaybackAction defaultPlayMode = PlaybackAction.PLAY_VIDEO;
+    public static OperationType load = OperationType.PLAY_VIDEO;
 
     public static boolean streamEnabled = true;
 
@@ -145,7 +144,7 @@ public final class MainActivity extends CompatActivity {
      * otherwise. The text is refreshed only when workInfo is non-null.
      */
     public final void updateTaskStatus() {
-        Set stringSet = getSharedPreferences("player", 0).getStringSet("uris", EmptyIntSet.EMPTY);
+        Set stringSet = getSharedPreferences("player", 0).getStringSet("uris", EmptyStringSet.INSTANCE);
         Checks.checkNotNull(stringSet);
         // Works on a copy, because the set returned by getStringSet must not be modified.
         HashSet value = new HashSet<>(stringSet);
@@ -179,7 +178,7 @@ public final class MainActivity extends CompatActivity {
                 Checks.checkExpressionNotNull(substring, "this as java.lang.String).substring(startIndex)");
                 Uri uri = Uri.parse(substring);
                 Checks.checkExpressionNotNull(uri, "parse(workInfo!!.tags.fi\u2026h(\"-\") }[0].substring(1))");
-                File file = UriFiles.fileFromUri(this, uri);
+                File file = FileResolver.resolve(this, uri);
                 // The plural form is picked by the count of pending uris; with 2 uris, the form
                 // for 2 is used with the number 2, then the current file name.
                 this.statusText = getResources().getQuantityString(com.pritelio.slowmotionplayer.R.plurals.text_work_desc, value.size(), Integer.valueOf(value.size())) + "\nCurrent Video: " + file.getName();
@@ -267,28 +266,28 @@ public final class MainActivity extends CompatActivity {
         Checks.checkExpressionNotNull(statusView, "findViewById(R.id.tasksStatus)");
         tasksStatus = (TextView) statusView;
         VideoViewModels instance = VideoViewModels.instance;
-        LiveData primary = NullSession.primaryLiveData();
+        LiveData primary = VideoViewModels.videoDetailLiveData();
         ObservableLiveData primaryLazy = this.primaryObserver;
         // Removing the same lazily built observer before observing again keeps it registered only
         // once with this activity as owner.
         primary.removeObserver((Observer) primaryLazy.getValue());
-        NullSession.primaryLiveData().observe(this, (Observer) primaryLazy.getValue());
+        VideoViewModels.videoDetailLiveData().observe(this, (Observer) primaryLazy.getValue());
 
         VideoViewModels sharedInstance = VideoViewModels.instance;
-        LiveData secondary = NullSession.secondaryLiveData();
+        LiveData secondary = VideoViewModels.progressLiveData();
         ObservableLiveData secondaryLazy = this.secondaryObserver;
         secondary.removeObserver((Observer) secondaryLazy.getValue());
-        NullSession.secondaryLiveData().observe(this, (Observer) secondaryLazy.getValue());
+        VideoViewModels.progressLiveData().observe(this, (Observer) secondaryLazy.getValue());
         updateTaskStatus();
 
         // Observes the state of the work tagged "videoOperation"
-        WorkService workService = WorkService.getInstance(this);
-        WorkSpecQueries queries = workService.database.workSpecDao();
+        WorkRuntime workService = WorkRuntime.getInstance(this);
+        WorkSpecStore queries = workService.database.workSpecStore();
         // Parameter 1 is bound to the tag "videoOperation". The LiveData below re-runs the query
         // whenever any listed table is invalidated.
-        SqlQuery roomSQLiteQuery = SqlQuery.acquire("SELECT id, state, output, run_attempt_count, generation FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)", 1);
+        BoundQuery roomSQLiteQuery = BoundQuery.acquire("SELECT id, state, output, run_attempt_count, generation FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)", 1);
         roomSQLiteQuery.bindString("videoOperation", 1);
-        LiveData mediatorLiveData = c_2.f(queries.database.invalidationTracker.createLiveData(new String[]{"WorkTag", "WorkProgress", "workspec", "worktag"}, new WorkSpecCallable(queries, roomSQLiteQuery, 1)),
+        LiveData mediatorLiveData = c_2.f(queries.database.invalidationTracker.createLiveData(new String[]{"WorkTag", "WorkProgress", "workspec", "worktag"}, new QueryCallable(queries, roomSQLiteQuery, 1)),
                 WorkMappers.workInfoMapper, workService.taskExecutor);
         IndexedFunction workInfoHandler = new IndexedFunction(this, 2);
         mediatorLiveData.observe(this, new LiveDataObserver(workInfoHandler, 0));
@@ -363,7 +362,7 @@ public final class MainActivity extends CompatActivity {
             }
             loadingAdapter.loadVideos();
         } else {
-            AppDialog consentDialog = new AlertDialogBuilder(this, com.pritelio.slowmotionplayer.R.style.CustomDesign).create();
+            ConfirmDialog consentDialog = new AlertDialogBuilder(this, com.pritelio.slowmotionplayer.R.style.CustomDesign).create();
             Checks.checkExpressionNotNull(consentDialog, "Builder(this, R.style.CustomDesign).create()");
             // Not cancelable, so the dialog closes only through the accept or decline buttons.
             consentDialog.setCancelable(false);
@@ -413,7 +412,7 @@ public final class MainActivity extends CompatActivity {
         // away.
         VideoViewModels.instance = null;
 
-        LiveData liveData = NullSession.primaryLiveData();
+        LiveData liveData = VideoViewModels.videoDetailLiveData();
         LiveData.assertMainThread("removeObservers");
         Iterator iterator = liveData.b.iterator();
         // Removes every observer bound to this activity
@@ -540,7 +539,7 @@ public final class MainActivity extends CompatActivity {
                 throw null;
             }
             int itemCount = vd.getItemCount();
-            vd.a.c(itemCount);
+            vd.changeNotifier.c(itemCount);
         }
         // The item id is read again. A change_layout selection matches none of the branches below
         // and ends at the plain return before the stream case's closing brace.
@@ -681,7 +680,7 @@ public final class MainActivity extends CompatActivity {
                     if (value == com.pritelio.slowmotionplayer.R.id.stream) {
                         TextView addressInput = new EditText(this);
                         addressInput.setHint("Enter address");
-                        AppDialog streamDialog = new AlertDialogBuilder(this).setTitle("Stream").withDefaults().setView(addressInput)
+                        ConfirmDialog streamDialog = new AlertDialogBuilder(this).setTitle("Stream").withDefaults().setView(addressInput)
                                 .setPositiveButton("Start", new DialogButtonListener(0))
                                 .setNegativeButton("Cancel", new DialogButtonListener(1)).create();
                         Checks.checkExpressionNotNull(streamDialog, "Builder(context)\n       \u2026                .create()");

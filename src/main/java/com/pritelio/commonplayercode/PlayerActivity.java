@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.pritelio.slowmotionplayer.R;
 
-import e.n_2;
+import compat.CompatActivity;
 
 import i.e_2;
 
@@ -60,7 +60,7 @@ import callbacks.ActionCallback;
 
 import java.util.Objects;
 
-public final class PlayerActivity extends n_2 {
+public final class PlayerActivity extends CompatActivity {
 
     public static final int STABLE = 0;
 
@@ -78,7 +78,7 @@ public final class PlayerActivity extends n_2 {
     /**
      * Passed to setRequestedOrientation in onNewIntent.
      */
-    private static final int ORIENTATION_UNSET = -1;
+    public static final int ORIENTATION_UNSET = -1;
 
     // Media session for managing playback
     public w_2 mediaSession;
@@ -301,7 +301,7 @@ public final class PlayerActivity extends n_2 {
         android.support.v4.media.f_2 adCallback = new android.support.v4.media.f_2(27);
 
         // Load the ad.
-        adLoader.a(new r5.e_2(adCallback));
+        adLoader.a(new app.adsapi.AdRequest(adCallback));
     }
 
     public final void updateLayoutForOrientation(int orientation) {

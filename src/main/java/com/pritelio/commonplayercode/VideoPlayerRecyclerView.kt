@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import listing.ItemAdapter
+import recycler.BaseListAdapter as ItemAdapter
 import listing.ItemLayout
 import listing.ScrollWatcher
 import media.PlayerFactory
@@ -24,7 +24,7 @@ import playback.PlayerListener
 import app.player.PlaybackRunnable
 import app.player.PlayerEventListener
 import app.player.RecyclerViewRef
-import player.VideoListAdapter
+import app.player.VideoAdapter as VideoListAdapter
 import app.player.VideoModel
 import app.player.VideoPlayerTask
 
@@ -36,19 +36,19 @@ class VideoPlayerRecyclerView : RecyclerView {
 
 
 
-    var thumbnail: ImageView? = null
+    @JvmField var thumbnail: ImageView? = null
     var shutterView: View? = null
-    var frameOverlay: FrameLayout? = null
-    var playerView: StyledPlayerView? = null
-    var playerAttached = false
+    @JvmField var frameOverlay: FrameLayout? = null
+    @JvmField var playerView: StyledPlayerView? = null
+    @JvmField var playerAttached = false
 
 
     public val player: PlayerHandle = PlayerFactory.create()
 
-    private val mediaObjects: ArrayList<VideoModel>
+    val mediaObjects: ArrayList<VideoModel>
         get() = (adapter as VideoListAdapter).videos
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     private val visibilityUpdater = PlaybackRunnable(this)
     private val scrollListener = PlayerEventListener(this, 1)
 
@@ -92,7 +92,7 @@ class VideoPlayerRecyclerView : RecyclerView {
         (player as PlayerController).seekTo(5, 0L)
         handler.removeCallbacksAndMessages(null)
         // With one item or none, no playback task is posted.
-        if(adapter!!.count() > 1) {
+        if(adapter!!.itemCount > 1) {
 
 
             val llm = layoutManager as GridLayoutManager

@@ -3,13 +3,13 @@ package com.pritelio.commonplayercode
 import android.content.Context
 import android.content.Intent
 import androidx.work.WorkerParameters
-import jobs.JobResult
+import androidx.work.ListenableWorker.Result as JobResult
 import app.player.OperationType
 
 class Worker(context: Context, parameters: WorkerParameters) :
     BaseWorker(context, parameters) {
 
-    override suspend fun a(): JobResult {
+    override suspend fun doWork(): JobResult {
         // Base setup runs first, so operation and mediaUri are set before they are read.
         startProcessing(this@Worker)
         when (this@Worker.operation) {

@@ -31,15 +31,15 @@ import app.player.VideoDetail
 import app.player.VideoViewModels
 import app.player.AndroidApiCompat
 import app.player.BaseVideoDialog
-import mp4parser.ComposerListener
-import mp4parser.PlayerSession
-import r1.z_2
+import composecallbacks.ComposeListener as ComposerListener
+import media.ActiveTask as PlayerSession
+import workruntime.WorkRuntime
 import notification.NotificationChannelFactory
 import files.FileResolver
 
 class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters) {
 
-    private lateinit var mp4Composer: g_2
+    lateinit var mp4Composer: g_2
     init {
 
 
@@ -55,7 +55,7 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
         // operation name.
         val operationType = OperationType.valueOf(inputData.getString("ops")!!)
         val uri  = Uri.parse(inputData.getString("uri")!!)
-        z_2.Y(applicationContext).U(id)
+        WorkRuntime.getInstance(applicationContext).createCancelPendingIntent(id)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AndroidApiCompat.prepare()
             val name = applicationContext.getString(R.string.app_name)

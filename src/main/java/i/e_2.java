@@ -1,0 +1,34 @@
+package i;
+
+import android.view.ViewTreeObserver;
+
+import com.pritelio.commonplayercode.PlayerActivity;
+
+/**
+ * Global-layout listener; kind picks the body. Kind 4 is PlayerActivity's: once the video's
+ * orientation is known, the first layout sizes the player view for it.
+ */
+public final class e_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final Object target;
+    public final int kind;
+
+    public e_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (kind) {
+            case 4:
+                PlayerActivity activity = (PlayerActivity) target;
+                if (activity.videoOrientation == 0) {
+                    return;
+                }
+                // Sized once; later turns of the screen come through onConfigurationChanged.
+                activity.playerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                activity.updateLayoutForOrientation(activity.getResources().getConfiguration().orientation);
+                break;
+        }
+    }
+}

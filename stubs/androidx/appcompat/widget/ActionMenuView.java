@@ -1,0 +1,12 @@
+// Stand-in for AndroidX ActionMenuView on the platform's, with its presenter.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+
+public class ActionMenuView extends android.widget.ActionMenuView {
+    public m_2 N = new m_2(this);
+
+    public ActionMenuView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for AndroidX FragmentActivity: an activity whose fragments the platform fragment manager keeps.
+package androidx.fragment.app;
+
+import android.app.FragmentManager;
+
+import androidx.activity.ComponentActivity;
+
+public class v_2 extends ComponentActivity {
+    public FragmentManager k() {
+        return getFragmentManager();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidX LifecycleEventObserver: told each lifecycle event of its owner.
+package androidx.lifecycle;
+
+public interface LifecycleEventObserver {
+    void onStateChanged(Object source, k_2 event);
+}

@@ -1,0 +1,83 @@
+// Stand-in for AndroidX LiveData: a value handed to the observers whose owner is at least started.
+package androidx.lifecycle;
+
+import android.os.Looper;
+
+import androidx.activity.ComponentActivity;
+
+import arch.MapIterator;
+import arch.SafeIterableMap;
+
+public abstract class LiveData {
+    // Observer to its wrapper; MainActivity.onDestroy walks it while removing entries.
+    public final SafeIterableMap b = new SafeIterableMap();
+    private Object data;
+    // -1 until the first value, so a new observer gets nothing before that.
+    private int version = -1;
+    private int activeCount;
+
+    public static void assertMainThread(String methodName) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Cannot invoke " + methodName + " on a background thread");
+        }
+    }
+
+    public void observe(ComponentActivity owner, Observer observer) {
+        assertMainThread("observe");
+        // A destroyed owner would never remove the observer again.
+        if (owner.x.state == 0) {
+            return;
+        }
+        w_2 wrapper = new w_2(this, owner, observer);
+        w_2 existing = (w_2) b.putIfAbsent(observer, wrapper);
+        if (existing != null && !existing.h(owner)) {
+            throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
+        }
+        if (existing == null) {
+            owner.x.b(wrapper);
+        }
+    }
+
+    public void removeObserver(Observer observer) {
+        assertMainThread("removeObserver");
+        w_2 removed = (w_2) b.remove(observer);
+        if (removed != null) {
+            removed.owner.x.remove(removed);
+            removed.activeStateChanged(false);
+        }
+    }
+
+    protected void setValue(Object value) {
+        assertMainThread("setValue");
+        version++;
+        data = value;
+        MapIterator entries = b.iterator();
+        while (entries.hasNext()) {
+            considerNotify((w_2) entries.next().getValue());
+        }
+    }
+
+    void considerNotify(w_2 wrapper) {
+        if (wrapper.active && wrapper.lastVersion < version) {
+            wrapper.lastVersion = version;
+            wrapper.observer.onChanged(data);
+        }
+    }
+
+    void changeActiveCounter(int change) {
+        int previous = activeCount;
+        activeCount += change;
+        if (previous == 0 && activeCount > 0) {
+            onActive();
+        } else if (previous > 0 && activeCount == 0) {
+            onInactive();
+        }
+    }
+
+    // Subclasses start and stop their source here, as the first observer becomes active and the last one inactive.
+    protected void onActive() {
+    }
+
+    protected void onInactive() {
+    }
+}

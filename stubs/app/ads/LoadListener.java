@@ -1,0 +1,24 @@
+// Stand-in for the ad SDK's load listener: hands the loaded ad, or the failure, to the load callback.
+package app.ads;
+
+import adevents.AdLoadListener;
+import adload.LoadError;
+
+public class LoadListener implements AdLoadListener {
+    private final com.bumptech.glide.e_2 callback;
+    private final RewardedInterstitial ad;
+
+    public LoadListener(com.bumptech.glide.e_2 callback, RewardedInterstitial ad) {
+        this.callback = callback;
+        this.ad = ad;
+    }
+
+    public void onAdLoaded() {
+        callback.w(ad);
+    }
+
+    @Override
+    public void onAdFailedToLoad() {
+        callback.v(new LoadError());
+    }
+}

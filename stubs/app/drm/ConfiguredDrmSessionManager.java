@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's DefaultDrmSessionManager: nothing here decrypts.
+package app.drm;
+
+public final class ConfiguredDrmSessionManager implements DrmSessionManager {
+}

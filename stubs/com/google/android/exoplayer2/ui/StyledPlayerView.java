@@ -1,0 +1,46 @@
+// Stand-in for ExoPlayer's StyledPlayerView: a frame holding the player, whose child views are its controls.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import t3.w_2;
+
+public final class StyledPlayerView extends FrameLayout {
+    private w_2 player;
+    private int resizeMode;
+    private boolean useController = true;
+
+    public StyledPlayerView(Context context) {
+        super(context);
+    }
+
+    public StyledPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayer(w_2 player) {
+        this.player = player;
+    }
+
+    public int getResizeMode() {
+        return resizeMode;
+    }
+
+    public void setResizeMode(int resizeMode) {
+        this.resizeMode = resizeMode;
+    }
+
+    public boolean getUseController() {
+        return useController;
+    }
+
+    // Without the controller its views are hidden.
+    public void setUseController(boolean useController) {
+        this.useController = useController;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(useController ? VISIBLE : GONE);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Material BottomSheetBehavior: the sheet's state and the drag helper that settles it.
+package com.google.android.material.bottomsheet;
+
+import dragging.DragHelper;
+
+public class BottomSheetBehavior {
+    public DragHelper M;
+    // 2 is settling.
+    public int L;
+
+    public void C(int state) {
+        L = state;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for a tagged logger with printf-style messages.
+package common;
+
+import android.util.Log;
+
+import java.util.Locale;
+
+public final class Logger2 {
+    public final String tag;
+
+    public Logger2(String tag) {
+        this.tag = tag;
+    }
+
+    public void log(String format, Object... args) {
+        Log.i(tag, String.format(Locale.US, format, args));
+    }
+}

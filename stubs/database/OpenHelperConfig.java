@@ -1,0 +1,29 @@
+// Stand-in for Room's framework open helper with its configuration: the SQLiteOpenHelper is made on first use (androidx.lifecycle.k0_2 kind 2).
+package database;
+
+import android.content.Context;
+
+import androidx.lifecycle.k0_2;
+
+import observable.ObservableLiveData;
+import sqlitedb.DatabaseTransaction;
+
+public final class OpenHelperConfig {
+    public final Context context;
+    public final String name;
+    public final WorkDatabase callback;
+    public final boolean useNoBackupDirectory = true;
+    public final boolean allowDataLossOnRecovery = false;
+    public final boolean writeAheadLoggingEnabled = false;
+    private final ObservableLiveData helper = new ObservableLiveData(new k0_2(this, 2));
+
+    public OpenHelperConfig(Context context, String name, WorkDatabase callback) {
+        this.context = context;
+        this.name = name;
+        this.callback = callback;
+    }
+
+    public DatabaseTransaction getWritableDatabase() {
+        return ((DatabaseOpenHelper) helper.getValue()).getWrappedDatabase();
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for small composer callbacks merged under one class, chosen by kind: 26 hands the engine's progress to the composer's listener.
+package relays;
+
+import androidx.activity.e_2;
+
+import videocompose.VideoComposer;
+
+public final class ProgressRelay {
+    public final Object target;
+    public final int kind;
+
+    public ProgressRelay(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    // Kind 26 is the only one built; its target is the composer's start body (e_2 kind 13).
+    public void onProgress(double progress) {
+        VideoComposer composer = (VideoComposer) ((e_2) target).target;
+        if (composer.listener != null) {
+            composer.listener.onProgress(progress);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a value that ExoPlayer's player listener receives; the player here never sends one.
+package t3;
+
+public final class c2_2 {
+}

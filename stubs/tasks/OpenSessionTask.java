@@ -1,0 +1,29 @@
+// Stand-in for the queued "open native session" step: it opens the session on the provider once there is one.
+package tasks;
+
+import common.Supplier;
+import deferred.session.DeferredSessionManager;
+import functions.UnaryFunction;
+import settings.SessionSettings;
+
+public final class OpenSessionTask implements UnaryFunction {
+    public final String sessionId;
+    public final String appId;
+    public final long time;
+    public final SessionSettings settings;
+    public final int kind;
+
+    public OpenSessionTask(String sessionId, String appId, long time, SessionSettings settings, int kind) {
+        this.sessionId = sessionId;
+        this.appId = appId;
+        this.time = time;
+        this.settings = settings;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object call(Object provider) {
+        ((DeferredSessionManager) ((Supplier) provider).get()).deferOpenSession(sessionId, appId, time, settings);
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a task completion listener.
+package tasks;
+
+public interface TaskCallback {
+    void dispatch();
+}
