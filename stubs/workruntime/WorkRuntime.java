@@ -49,7 +49,7 @@ public final class WorkRuntime {
         WorkSpecStore store = database.workSpecStore();
         store.setState(request.id, WorkStatus.State.RUNNING);
         try {
-            WorkerParameters params = new WorkerParameters(request.id, request.input, request.tags, taskExecutor.backgroundExecutor);
+            WorkerParameters params = new WorkerParameters(request.id, request.input, taskExecutor.backgroundExecutor);
             ListenableWorker worker = request.workerClass.getConstructor(Context.class, WorkerParameters.class).newInstance(context, params);
             worker.startWork().get();
             store.setState(request.id, WorkStatus.State.SUCCEEDED);

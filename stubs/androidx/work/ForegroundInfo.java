@@ -5,16 +5,15 @@ import android.app.Notification;
 
 public final class ForegroundInfo {
     public final int notificationId;
-    public final int foregroundServiceType;
     public final Notification notification;
 
     public ForegroundInfo(int notificationId, Notification notification) {
-        this(notificationId, 0, notification);
+        this.notificationId = notificationId;
+        this.notification = notification;
     }
 
+    // The service type matters only to a real foreground service.
     public ForegroundInfo(int notificationId, int foregroundServiceType, Notification notification) {
-        this.notificationId = notificationId;
-        this.foregroundServiceType = foregroundServiceType;
-        this.notification = notification;
+        this(notificationId, notification);
     }
 }

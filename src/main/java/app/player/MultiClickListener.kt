@@ -33,8 +33,9 @@ class MultiClickListener(
                 val s = et.text.toString()
                 // Text of five characters or fewer is ignored and the dialog stays open.
                 if (s.length > 5) {
+                    // NEW_TASK is needed because the player is started from the application context.
                     val i = Intent(AppApplication.appContext!!.applicationContext, PlayerActivity::class.java)
-                        .putExtra("uri", Uri.parse(s))
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("uri", Uri.parse(s))
                     val lock = PermissionHelper.lock
                     ActivityStarter.startActivity(AppApplication.appContext!!.applicationContext, i, null)
                     dialog.close()

@@ -1,0 +1,46 @@
+package androidx.lifecycle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+import base.ValueSource;
+import functions.DeleteRequest;
+import kotlin.Unit;
+
+public class ModelFactoryTest {
+
+    @Test
+    public void keepsOneSavedStateModelPerOwner() {
+        HashMap<String, Object> store = new HashMap<>();
+        r0_2 owner = () -> store;
+
+        Object first = new k0_2(owner, 0).execute();
+        Object second = new k0_2(owner, 0).execute();
+
+        assertSame(first, second);
+        assertSame(first, store.get("androidx.lifecycle.internal.SavedStateHandlesVM"));
+        HashMap<String, Object> otherStore = new HashMap<>();
+        r0_2 otherOwner = () -> otherStore;
+        assertEquals(m0_2.class, new k0_2(otherOwner, 0).execute().getClass());
+        assertNotSame(first, otherStore.get("androidx.lifecycle.internal.SavedStateHandlesVM"));
+    }
+
+    @Test
+    public void providesValuesAndRunsActions() {
+        assertEquals("value", new k0_2((ValueSource) () -> "value", 1).execute());
+        ArrayList<String> ran = new ArrayList<>();
+        DeleteRequest action = () -> ran.add("ran");
+
+        // Through invoke, as a lazy value or a dialog button calls it.
+        assertSame(Unit.INSTANCE, new k0_2(action, 3).invoke());
+        assertEquals(1, ran.size());
+        assertThrows(ClassCastException.class, () -> new k0_2("not a source", 1).execute());
+    }
+}

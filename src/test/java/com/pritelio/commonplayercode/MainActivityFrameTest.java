@@ -1,0 +1,207 @@
+package com.pritelio.commonplayercode;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Menu;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Observer;
+
+import com.pritelio.slowmotionplayer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.player.OperationType;
+import app.player.PlaylistAdapter;
+import app.player.TasksDialogFragment;
+import app.player.VideoDetail;
+import app.player.VideoViewModels;
+import compat.ConfirmDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityFrameTest {
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity open(boolean storageGranted) {
+        if (storageGranted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        }
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        // The shared live data hands a new screen the last request of an earlier one.
+        while (startedPlayer() != null) {
+        }
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static Intent startedPlayer() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !PlayerActivity.class.getName().equals(started.getComponent().getClassName()));
+        return started;
+    }
+
+    @Test
+    public void theToolbarShowsTheMenuAndATapReachesTheActivity() {
+        MainActivity activity = open(true);
+        Menu menu = ((Toolbar) activity.findViewById(R.id.my_toolbar)).getMenu();
+        assertEquals(6, menu.size());
+
+        menu.performIdentifierAction(R.id.change_layout, 0);
+        assertEquals(1, activity.layoutManager.F);
+        assertEquals("grid", menu.findItem(R.id.change_layout).getTitle());
+    }
+
+    @Test
+    public void theStreamDialogOpensThePlayerOnlyForALongEnoughAddress() {
+        MainActivity activity = open(true);
+        ((Toolbar) activity.findViewById(R.id.my_toolbar)).getMenu().performIdentifierAction(R.id.stream, 0);
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        EditText address = (EditText) dialog.controller.customView;
+
+        address.setText("rtsp");
+        dialog.controller.positiveButton.performClick();
+        assertTrue(dialog.isShowing());
+        assertNull(startedPlayer());
+
+        address.setText("https://example.org/clip.mp4");
+        dialog.controller.positiveButton.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(Uri.parse("https://example.org/clip.mp4"), startedPlayer().getParcelableExtra("uri"));
+    }
+
+    @Test
+    public void withoutStorageAccessTheConsentDialogAsksForIt() {
+        MainActivity activity = open(false);
+        ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.onBackPressed();
+        assertTrue(consent.isShowing());
+
+        consent.controller.customView.findViewById(R.id.btnAccept).performClick();
+        assertFalse(consent.isShowing());
+        ShadowActivity.PermissionsRequest request = shadowOf((Activity) activity).getLastRequestedPermission();
+        assertEquals(52, request.requestCode);
+        assertEquals("android.permission.READ_EXTERNAL_STORAGE", request.requestedPermissions[0]);
+    }
+
+    @Test
+    public void postedRequestsAndProgressReachTheScreenOnTheMainThread() throws Exception {
+        MainActivity activity = open(true);
+        Uri video = Uri.parse("content://media/external/video/media/7");
+        Thread worker = new Thread(() -> {
+            VideoViewModels.progressLiveData().h(40);
+            VideoViewModels.videoDetailLiveData().h(new VideoDetail(video, OperationType.PLAY_VIDEO));
+        });
+        worker.start();
+        worker.join();
+        assertNull(startedPlayer());
+
+        shadowOf(getMainLooper()).idle();
+        assertEquals(". 40% completed.", activity.tasksStatus.getText().toString());
+        assertEquals(video, startedPlayer().getParcelableExtra("uri"));
+    }
+
+    @Test
+    public void aStoppedScreenGetsOnlyTheLatestValueOnItsReturn() {
+        MainActivity activity = open(true);
+        controller.pause().stop();
+        String shown = activity.tasksStatus.getText().toString();
+        VideoViewModels.progressLiveData().j(10);
+        VideoViewModels.progressLiveData().j(70);
+        assertEquals(shown, activity.tasksStatus.getText().toString());
+
+        controller.start();
+        assertEquals(". 70% completed.", activity.tasksStatus.getText().toString());
+    }
+
+    @Test
+    public void destroyingTheScreenRemovesItsObservers() {
+        MainActivity activity = open(true);
+        assertTrue(VideoViewModels.videoDetailLiveData().b.containsKey(activity.primaryObserver.getValue()));
+        assertTrue(VideoViewModels.progressLiveData().b.containsKey(activity.secondaryObserver.getValue()));
+
+        controller.pause().stop().destroy();
+        assertFalse(VideoViewModels.videoDetailLiveData().b.containsKey(activity.primaryObserver.getValue()));
+        assertFalse(VideoViewModels.progressLiveData().b.containsKey(activity.secondaryObserver.getValue()));
+    }
+
+    @Test
+    public void observingAndSettingAreForTheMainThreadOnly() throws Exception {
+        MainActivity activity = open(true);
+        Observer observer = value -> { };
+        Throwable[] thrown = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                VideoViewModels.progressLiveData().j(5);
+            } catch (IllegalStateException e) {
+                thrown[0] = e;
+            }
+        });
+        worker.start();
+        worker.join();
+        assertEquals("Cannot invoke setValue on a background thread", thrown[0].getMessage());
+
+        VideoViewModels.progressLiveData().observe(activity, observer);
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).create();
+        assertThrows(IllegalArgumentException.class, () -> VideoViewModels.progressLiveData().observe(other.get(), observer));
+        other.destroy();
+    }
+
+    @Test
+    public void theBannerOpensTheTaskListAndGoBackClosesIt() {
+        MainActivity activity = open(true);
+        activity.taskView.performClick();
+        shadowOf(getMainLooper()).idle();
+        TasksDialogFragment tasks = (TasksDialogFragment) activity.getFragmentManager().findFragmentByTag("tasklist");
+        assertTrue(tasks.x0.isShowing());
+        assertSame(activity, tasks.I());
+        assertTrue(tasks.taskList.getAdapter() instanceof PlaylistAdapter);
+
+        tasks.getView().findViewById(R.id.go_back).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(tasks.x0.isShowing());
+        assertNull(activity.getFragmentManager().findFragmentByTag("tasklist"));
+    }
+
+    @Test
+    public void aRecordedVideoComesBackThroughTheCaptureLauncher() {
+        MainActivity activity = open(true);
+        Intent capture = new Intent("android.media.action.VIDEO_CAPTURE");
+        activity.adapter.launcher.E(capture);
+        ShadowActivity.IntentForResult sent = shadowOf((Activity) activity).getNextStartedActivityForResult();
+        assertSame(capture, sent.intent);
+
+        Uri recorded = Uri.parse("content://media/external/video/media/9");
+        shadowOf((Activity) activity).receiveResult(sent.intent, Activity.RESULT_OK, new Intent().setData(recorded));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(recorded, startedPlayer().getParcelableExtra("uri"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.pritelio.commonplayercode;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.pritelio.slowmotionplayer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.media.PlayerImpl;
+import mediastore.MediaStoreProvider;
+
+/** The main list plays its visible videos in turn, muted, in the rows themselves. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPreviewTest {
+
+    private static void addVideo(Application app, String name, long modified) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Video.Media.DATA, new File(PlayerActivityTest.video(name).getPath()).getPath());
+        values.put(MediaStore.Video.Media.DURATION, 65000);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, modified);
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    @Test
+    public void visibleVideosPlayInTurnAndStartAgainOnReturn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        addVideo(app, "wide.mp4", 1_600_000_000L);
+        addVideo(app, "tall.mp4", 1_600_000_100L);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        VideoPlayerRecyclerView list = controller.get().mRecyclerView;
+        PlayerImpl player = (PlayerImpl) list.getPlayer();
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(player.isPlaying());
+        View first = (View) list.playerView.getParent();
+        assertEquals(R.id.media_container, first.getId());
+        assertEquals(View.GONE, list.thumbnail.getVisibility());
+
+        // Six seconds on, the next row takes the view and the player.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(player.isPlaying());
+        assertTrue(list.playerView.getParent() != first);
+        assertEquals(R.id.media_container, ((View) list.playerView.getParent()).getId());
+
+        // The player screen takes the player; back on the list the previews start again.
+        Intent open = new Intent(app, PlayerActivity.class).putExtra("uri", PlayerActivityTest.video("wide.mp4"));
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, open).setup();
+        assertSame(player, screen.get().player);
+        controller.pause().stop();
+        screen.get().finish();
+        controller.restart().start().resume();
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(player.isPlaying());
+        assertEquals(R.id.media_container, ((View) list.playerView.getParent()).getId());
+    }
+}
