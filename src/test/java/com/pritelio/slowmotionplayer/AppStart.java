@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.pritelio.commonplayercode.MainActivity;
 import com.pritelio.commonplayercode.PlayerActivity;
+import com.pritelio.commonplayercode.rangeselector.VideoRangeSelector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,12 +70,22 @@ public class AppStart {
         if (!Boolean.getBoolean("consent")) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        List<String> behind = new ArrayList<>();
         String video = System.getProperty("video");
+        String selected = System.getProperty("selector");
         Activity shown;
-        if (video != null) {
+        if (selected != null) {
+            // Nothing in the app hosts the range selector yet: this puts it on a plain screen.
+            shown = Robolectric.buildActivity(Activity.class).setup().get();
+            VideoRangeSelector selector = new VideoRangeSelector(shown, null);
+            shown.setContentView(selector);
+            selector.setVideo(addVideo(app, new File(selected)));
+        } else if (video != null) {
             // A file opened from another app arrives as a VIEW intent, which MainActivity hands on.
             Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(addVideo(app, new File(video)), "video/*");
             MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+            behind.addAll(Arrays.asList(windows.getViewRootNames()));
             Intent next = shadowOf(main).getNextStartedActivity();
             shown = next == null ? main : Robolectric.buildActivity(PlayerActivity.class, next).setup().get();
         } else {
@@ -86,10 +97,12 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        // The windows of the screen in front, its dialogs included; an activity left behind is not shown.
         List<View> roots = new ArrayList<>();
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
-            roots.add(windows.getRootView(name));
+            if (!behind.contains(name)) {
+                roots.add(windows.getRootView(name));
+            }
         }
         if (roots.isEmpty()) {
             roots.add(shown.getWindow().getDecorView());
@@ -131,15 +144,24 @@ public class AppStart {
         values.put(MediaStore.Video.Media.DATE_MODIFIED, file.lastModified() / 1000);
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         Uri uri = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        // No codec runs here: the device's decoder answers with the header's values and a plain frame.
-        Bitmap frame = Bitmap.createBitmap(Math.max(format.K, 1), Math.max(format.L, 1), Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.rgb(0x30 + (file.getName().hashCode() & 0x7f), 0x60, 0x90));
+        // No codec runs here: the device's decoder answers with the header's values and plain frames,
+        // one shade for each place in the video.
+        Bitmap[] frames = new Bitmap[40];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            frames[i].eraseColor(Color.rgb(0x30 + (file.getName().hashCode() & 0x7f), 0x40 + i * 4, 0x90));
+        }
         for (DataSource source : new DataSource[]{DataSource.toDataSource(app, uri), DataSource.toDataSource(file.getAbsolutePath())}) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(format.K));
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(format.L));
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, String.valueOf(format.N));
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(format.durationMs));
-            ShadowMediaMetadataRetriever.addFrame(source, 0, frame);
+            // The strip asks for frames spread evenly over the video; each count up to 40 is answered.
+            for (int count = 1; count <= 40; count++) {
+                for (int i = 0; i < count; i++) {
+                    ShadowMediaMetadataRetriever.addFrame(source, i * (format.durationMs * 1000 / count), frames[i * frames.length / count]);
+                }
+            }
         }
         return uri;
     }
