@@ -162,7 +162,7 @@ public class OperationQueueTest {
     public void theBannerAndTheTaskListShowTheQueueAndStopItsEntries() throws Exception {
         Uri running = addVideo("wide.mp4", true);
         Uri waiting = addVideo("tall.mp4", true);
-        setQueue(running + "--list--ROTATE_VIDEO--list--ROTATION_90", waiting + "--list--MUTE_VIDEO");
+        setQueue(running + "--list--ROTATE_VIDEO--list--ROTATION_90", waiting + "--list--SLOW_MOTION");
         // The running entry's work as WorkManager hands it to its worker, composing now.
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(Mp4ParserWorker.class)
                 .addTag("videoOperation").addTag("-" + running).build();
@@ -216,7 +216,7 @@ public class OperationQueueTest {
         Uri video = addVideo("wide.mp4", true);
         setQueue(video + "--list--Trim");
         // With an entry queued, a new one only joins the queue.
-        OperationLauncher.launch(context, new OperationParams(Uri.parse(video + "--list--MUTE_VIDEO"), OperationType.MUTE_VIDEO));
+        OperationLauncher.launch(context, new OperationParams(Uri.parse(video + "--list--SLOW_MOTION"), OperationType.SLOW_MOTION));
         assertTrue(works("-" + video).isEmpty());
         BaseVideoDialog.startOperation(context, video.toString(), OperationType.Trim, new Data.Builder());
 
@@ -224,6 +224,6 @@ public class OperationQueueTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(video, opened.getParcelableExtra("uri"));
-        assertEquals(Set.of(video + "--list--MUTE_VIDEO"), queue());
+        assertEquals(Set.of(video + "--list--SLOW_MOTION"), queue());
     }
 }
