@@ -10,15 +10,10 @@ import java.util.UUID;
 import work.WorkStatus;
 
 public final class MappingFunction {
-    public final Object target;
-    public final int kind;
-
+    // Kind 11 is the only one built; it needs nothing of its target.
     public MappingFunction(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
     }
 
-    // Kind 11 is the only one built.
     public Object apply(Object rows) {
         List<WorkStatus> infos = new ArrayList<>();
         for (Map<String, Object> row : (List<Map<String, Object>>) rows) {

@@ -7,11 +7,9 @@ import videocompose.VideoComposer;
 
 public final class ProgressRelay {
     public final Object target;
-    public final int kind;
 
     public ProgressRelay(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     // Kind 26 is the only one built; its target is the composer's start body (e_2 kind 13).

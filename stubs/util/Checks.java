@@ -63,19 +63,6 @@ public class Checks {
         }
     }
 
-    // The short names some callers use.
-    public static void g(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
-    public static void j(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static void x0(String name) {
-        Intrinsics.throwUninitializedPropertyAccessException(name);
-    }
-
     // The action bar subclasses release their views here.
     public void destroy() {
     }

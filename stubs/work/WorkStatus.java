@@ -17,10 +17,10 @@ public final class WorkStatus {
 
     // Stored in workspec.state by ordinal.
     public enum State {
-        ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED;
+        ENQUEUED, RUNNING, SUCCEEDED, FAILED;
 
         public boolean isFinished() {
-            return this == SUCCEEDED || this == FAILED || this == CANCELLED;
+            return this == SUCCEEDED || this == FAILED;
         }
     }
 }

@@ -14,12 +14,10 @@ import query.BoundQuery;
 public final class QueryCallable implements Callable<Object> {
     private final WorkSpecStore store;
     private final BoundQuery query;
-    private final int kind;
 
     public QueryCallable(WorkSpecStore store, BoundQuery query, int kind) {
         this.store = store;
         this.query = query;
-        this.kind = kind;
     }
 
     // Both kinds select id and state first, so one reading serves them.

@@ -14,7 +14,6 @@ public abstract class LiveData {
     private Object data;
     // -1 until the first value, so a new observer gets nothing before that.
     private int version = -1;
-    private int activeCount;
 
     public static void assertMainThread(String methodName) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -62,22 +61,5 @@ public abstract class LiveData {
             wrapper.lastVersion = version;
             wrapper.observer.onChanged(data);
         }
-    }
-
-    void changeActiveCounter(int change) {
-        int previous = activeCount;
-        activeCount += change;
-        if (previous == 0 && activeCount > 0) {
-            onActive();
-        } else if (previous > 0 && activeCount == 0) {
-            onInactive();
-        }
-    }
-
-    // Subclasses start and stop their source here, as the first observer becomes active and the last one inactive.
-    protected void onActive() {
-    }
-
-    protected void onInactive() {
     }
 }

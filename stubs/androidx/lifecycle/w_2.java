@@ -34,7 +34,6 @@ public final class w_2 implements LifecycleEventObserver {
             return;
         }
         active = newActive;
-        liveData.changeActiveCounter(active ? 1 : -1);
         // Becoming active delivers the latest value it has not seen.
         if (active) {
             liveData.considerNotify(this);

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's player: keeps its items, state, position, speed and volume, reads each item's header and tells its listeners. Nothing is decoded.
+// Stand-in for ExoPlayer's player: keeps its items, state, position and speed, reads each item's header and tells its listeners. Nothing is decoded.
 package app.media;
 
 import android.app.AppGlobals;
@@ -29,7 +29,6 @@ public final class PlayerImpl extends t3.j0_2 {
     // Uptime at which positionMs was taken; the position moves on from it while playing.
     private long positionTime;
     private PlaybackSpeed parameters = new PlaybackSpeed(1f);
-    private float volume = 1f;
     private final Runnable end = () -> update(4, playWhenReady);
 
     public void addListener(PlayerListener listener) {
@@ -142,8 +141,8 @@ public final class PlayerImpl extends t3.j0_2 {
         update(state, playWhenReady);
     }
 
+    // No sound is played here.
     public void setVolume(float volume) {
-        this.volume = volume;
     }
 
     @Override

@@ -3,17 +3,15 @@ package callbacks;
 import app.player.VideoAdapter;
 
 /**
- * One callback class for several owners; kind picks the body. Kind 28 receives the result of the
- * video-capture launcher of VideoAdapter.
+ * One callback class for several owners; each kind's body is the interface method its owner calls.
+ * Kind 28 receives the result of the video-capture launcher of VideoAdapter.
  */
 public final class ActionCallback implements c6.NativeAdListener, functions.UnaryFunction,
         app.source.ProgressiveMediaSource.Extractor, androidx.activity.result.ActivityResultCallback {
     public final Object target;
-    public final int kind;
 
     public ActionCallback(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     // Kind 28: a video the camera app recorded is handled like one picked from the list; a canceled capture is dropped.

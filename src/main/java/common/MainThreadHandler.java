@@ -8,12 +8,8 @@ import android.os.Looper;
  */
 public final class MainThreadHandler extends Handler {
 
-    public final int kind;
-
     public MainThreadHandler(Looper looper, int kind) {
 
         super(looper);
-
-        this.kind = kind;
     }
 }

@@ -345,11 +345,6 @@ public class RecyclerView extends ViewGroup {
         return row != firstRow || top != firstRowTop;
     }
 
-    @Override
-    public void scrollBy(int x, int y) {
-        scrollRows(y);
-    }
-
     private void setScrollState(int state) {
         if (state != scrollState) {
             scrollState = state;

@@ -15,7 +15,7 @@ public final class MainActivitySpanLookup extends d1.v_2 {
             v7.b_2.x0("adapter");
             throw null;
         }
-        // When layoutMode is 1, every item spans one column.
+        // When the span count F is 1, every item spans one column.
         if (videoAdapter.layoutManager.F != 1) {
             VideoAdapter videoAdapter2 = videoAdapter;
             if (videoAdapter2 == null) {

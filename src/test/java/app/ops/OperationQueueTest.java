@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -118,13 +119,13 @@ public class OperationQueueTest {
         context.getSharedPreferences("player", 0).edit().putStringSet("uris", Set.of(entries)).commit();
     }
 
-    // An output's name without its time, to its _data, is_pending and _id.
+    // An output's name without its time, to its _data, is_pending, _id and duration.
     private Map<String, Object[]> outputs() {
         Map<String, Object[]> outputs = new HashMap<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_display_name", "_data", "is_pending", "_id"}, "_display_name LIKE '%\\_%' ESCAPE '\\'", null, null)) {
+                new String[]{"_display_name", "_data", "is_pending", "_id", "duration"}, "_display_name LIKE '%\\_%' ESCAPE '\\'", null, null)) {
             while (cursor.moveToNext()) {
-                outputs.put(cursor.getString(0).replaceAll("_\\d+", ""), new Object[]{cursor.getString(1), cursor.getInt(2), cursor.getLong(3)});
+                outputs.put(cursor.getString(0).replaceAll("_\\d+", ""), new Object[]{cursor.getString(1), cursor.getInt(2), cursor.getLong(3), cursor.getInt(4)});
             }
         }
         return outputs;
@@ -133,6 +134,8 @@ public class OperationQueueTest {
     @Test
     public void startAtHalfSpeedQueuesComposesAndOpensTheResult() throws Exception {
         Uri video = addVideo("wide.mp4", true);
+        // The player the worker asks for the output's duration.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1234, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent intent = new Intent().putExtra("uri", video).putExtra("extraDetail", video + "--list--SLOW_MOTION");
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
@@ -149,6 +152,7 @@ public class OperationQueueTest {
                 .getNotification(1).extras.getString("android.title"));
         Object[] output = outputs().get("SlowMotion.mp4");
         assertEquals(0, output[1]);
+        assertEquals(1234, output[3]);
         assertArrayEquals(Files.readAllBytes(new File(context.getFilesDir(), "wide.mp4").toPath()),
                 Files.readAllBytes(new File((String) output[0]).toPath()));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -195,6 +199,11 @@ public class OperationQueueTest {
         rows.get("tall.mp4 Status: waiting in queue...").findViewById(R.id.btn_stop).performClick();
         assertEquals(Set.of(running + "--list--ROTATE_VIDEO--list--ROTATION_90"), queue());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // The work ends and its worker has left the queue: the banner hides and the list loads again.
+        setQueue();
+        store.setState(request.id, WorkStatus.State.SUCCEEDED);
+        await(() -> main.taskView.getVisibility() == View.GONE && list.getAdapter().getItemCount() == 0);
     }
 
     @Test

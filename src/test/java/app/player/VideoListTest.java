@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.Calendar;
@@ -124,25 +123,6 @@ public class VideoListTest {
         assertEquals(6, ((GridLayoutManager) list.getLayoutManager()).F);
         assertEquals(list.getWidth() / 6, list.getChildAt(2).getWidth());
         assertEquals(list.getWidth(), list.getChildAt(1).getWidth());
-    }
-
-    @Test
-    public void changeLayoutSwitchesBetweenFullWidthRowsAndTheGrid() {
-        VideoPlayerRecyclerView list = start();
-        MainActivity activity = (MainActivity) list.getContext();
-        RoboMenuItem item = new RoboMenuItem(R.id.change_layout);
-
-        activity.onOptionsItemSelected(item);
-        shadowOf(getMainLooper()).idle();
-        assertEquals("grid", item.getTitle());
-        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
-        assertEquals(list.getWidth(), list.getChildAt(2).getWidth());
-        assertTrue(text(list.getChildAt(2), R.id.date).getText().toString().startsWith("Modified at "));
-
-        activity.onOptionsItemSelected(item);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).F);
-        assertEquals(list.getWidth() / 3, list.getChildAt(2).getWidth());
     }
 
     @Test

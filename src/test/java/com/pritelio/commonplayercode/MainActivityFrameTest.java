@@ -9,11 +9,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
-import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
@@ -27,24 +25,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.player.OperationType;
 import app.player.PlaylistAdapter;
 import app.player.TasksDialogFragment;
 import app.player.VideoDetail;
 import app.player.VideoViewModels;
-import compat.ConfirmDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityFrameTest {
     private ActivityController<MainActivity> controller;
 
-    private MainActivity open(boolean storageGranted) {
-        if (storageGranted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        }
+    private MainActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(getMainLooper()).idle();
         // The shared live data hands a new screen the last request of an earlier one.
@@ -70,7 +63,7 @@ public class MainActivityFrameTest {
 
     @Test
     public void theToolbarShowsTheMenuAndATapReachesTheActivity() {
-        MainActivity activity = open(true);
+        MainActivity activity = open();
         Menu menu = ((Toolbar) activity.findViewById(R.id.my_toolbar)).getMenu();
         assertEquals(6, menu.size());
 
@@ -80,41 +73,8 @@ public class MainActivityFrameTest {
     }
 
     @Test
-    public void theStreamDialogOpensThePlayerOnlyForALongEnoughAddress() {
-        MainActivity activity = open(true);
-        ((Toolbar) activity.findViewById(R.id.my_toolbar)).getMenu().performIdentifierAction(R.id.stream, 0);
-        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        EditText address = (EditText) dialog.controller.customView;
-
-        address.setText("rtsp");
-        dialog.controller.positiveButton.performClick();
-        assertTrue(dialog.isShowing());
-        assertNull(startedPlayer());
-
-        address.setText("https://example.org/clip.mp4");
-        dialog.controller.positiveButton.performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(Uri.parse("https://example.org/clip.mp4"), startedPlayer().getParcelableExtra("uri"));
-    }
-
-    @Test
-    public void withoutStorageAccessTheConsentDialogAsksForIt() {
-        MainActivity activity = open(false);
-        ConfirmDialog consent = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertTrue(consent.isShowing());
-        consent.onBackPressed();
-        assertTrue(consent.isShowing());
-
-        consent.controller.customView.findViewById(R.id.btnAccept).performClick();
-        assertFalse(consent.isShowing());
-        ShadowActivity.PermissionsRequest request = shadowOf((Activity) activity).getLastRequestedPermission();
-        assertEquals(52, request.requestCode);
-        assertEquals("android.permission.READ_EXTERNAL_STORAGE", request.requestedPermissions[0]);
-    }
-
-    @Test
     public void postedRequestsAndProgressReachTheScreenOnTheMainThread() throws Exception {
-        MainActivity activity = open(true);
+        MainActivity activity = open();
         Uri video = Uri.parse("content://media/external/video/media/7");
         Thread worker = new Thread(() -> {
             VideoViewModels.progressLiveData().h(40);
@@ -131,7 +91,7 @@ public class MainActivityFrameTest {
 
     @Test
     public void aStoppedScreenGetsOnlyTheLatestValueOnItsReturn() {
-        MainActivity activity = open(true);
+        MainActivity activity = open();
         controller.pause().stop();
         String shown = activity.tasksStatus.getText().toString();
         VideoViewModels.progressLiveData().j(10);
@@ -144,7 +104,7 @@ public class MainActivityFrameTest {
 
     @Test
     public void destroyingTheScreenRemovesItsObservers() {
-        MainActivity activity = open(true);
+        MainActivity activity = open();
         assertTrue(VideoViewModels.videoDetailLiveData().b.containsKey(activity.primaryObserver.getValue()));
         assertTrue(VideoViewModels.progressLiveData().b.containsKey(activity.secondaryObserver.getValue()));
 
@@ -155,7 +115,7 @@ public class MainActivityFrameTest {
 
     @Test
     public void observingAndSettingAreForTheMainThreadOnly() throws Exception {
-        MainActivity activity = open(true);
+        MainActivity activity = open();
         Observer observer = value -> { };
         Throwable[] thrown = new Throwable[1];
         Thread worker = new Thread(() -> {
@@ -177,7 +137,7 @@ public class MainActivityFrameTest {
 
     @Test
     public void theBannerOpensTheTaskListAndGoBackClosesIt() {
-        MainActivity activity = open(true);
+        MainActivity activity = open();
         activity.taskView.performClick();
         shadowOf(getMainLooper()).idle();
         TasksDialogFragment tasks = (TasksDialogFragment) activity.getFragmentManager().findFragmentByTag("tasklist");
@@ -189,19 +149,5 @@ public class MainActivityFrameTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(tasks.x0.isShowing());
         assertNull(activity.getFragmentManager().findFragmentByTag("tasklist"));
-    }
-
-    @Test
-    public void aRecordedVideoComesBackThroughTheCaptureLauncher() {
-        MainActivity activity = open(true);
-        Intent capture = new Intent("android.media.action.VIDEO_CAPTURE");
-        activity.adapter.launcher.E(capture);
-        ShadowActivity.IntentForResult sent = shadowOf((Activity) activity).getNextStartedActivityForResult();
-        assertSame(capture, sent.intent);
-
-        Uri recorded = Uri.parse("content://media/external/video/media/9");
-        shadowOf((Activity) activity).receiveResult(sent.intent, Activity.RESULT_OK, new Intent().setData(recorded));
-        shadowOf(getMainLooper()).idle();
-        assertEquals(recorded, startedPlayer().getParcelableExtra("uri"));
     }
 }

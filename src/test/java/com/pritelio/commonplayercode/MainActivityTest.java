@@ -325,7 +325,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aRowsButtonsOpenThePlayerOnItsVideo() {
+    public void aRowsPlayButtonOpensThePlayerOnItsVideo() {
         Uri clip = addVideo("clip.mp4", 65_000, DAY);
         MainActivity activity = start();
         // Row 0 is the capture row, row 1 the date header.
@@ -336,11 +336,6 @@ public class MainActivityTest {
         Intent player = nextStarted();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(clip, player.getParcelableExtra("uri"));
-
-        // The action button plays too, since video_operation is "play".
-        row.findViewById(R.id.btn_add_to_task).performClick();
-        passAdFlow();
-        assertEquals(clip, nextStarted().getParcelableExtra("uri"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.pritelio.commonplayercode;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +31,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import adload.LoadError;
 import app.media.PlayerImpl;
+import app.player.ControllerAutoHideListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -158,6 +162,18 @@ public class PlayerActivityTest {
         assertFalse(player.isPlaying());
         controller.destroy();
         assertEquals(1, player.playbackState());
+    }
+
+    @Test
+    public void aNativeAdThatFailedToLoadIsAskedForAgainAfter15Seconds() throws Exception {
+        PlayerActivity activity = open(video("wide.mp4")).get();
+        c6.b_2 loaded = activity.nativeAd;
+        // The ad SDK tells the ad listener that loadNativeAd registered.
+        new ControllerAutoHideListener(activity).c(new LoadError());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertSame(loaded, activity.nativeAd);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotSame(loaded, activity.nativeAd);
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's StyledPlayerView: a frame holding the player, whose child views are its controls.
+// Stand-in for ExoPlayer's StyledPlayerView: a frame whose child views are the player's controls.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import t3.w_2;
 
 public final class StyledPlayerView extends FrameLayout {
-    private w_2 player;
     private int resizeMode;
     private boolean useController = true;
 
@@ -20,8 +19,8 @@ public final class StyledPlayerView extends FrameLayout {
         super(context, attrs);
     }
 
+    // Nothing is decoded, so there is no picture to show.
     public void setPlayer(w_2 player) {
-        this.player = player;
     }
 
     public int getResizeMode() {

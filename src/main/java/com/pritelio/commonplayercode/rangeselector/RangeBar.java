@@ -101,7 +101,7 @@ public final class RangeBar extends View {
 
         canvas.drawRect(end, 0f, getWidth(), getHeight(), paint);
 
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(0xFFFFC107);
 
         float thumb = getResources().getDisplayMetrics().density * 6f;
 
