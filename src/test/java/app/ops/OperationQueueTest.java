@@ -198,7 +198,8 @@ public class OperationQueueTest {
         assertEquals(2, queue().size());
         rows.get("tall.mp4 Status: waiting in queue...").findViewById(R.id.btn_stop).performClick();
         assertEquals(Set.of(running + "--list--ROTATE_VIDEO--list--ROTATION_90"), queue());
-        assertEquals(1, list.getAdapter().getItemCount());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
 
         // The work ends and its worker has left the queue: the banner hides and the list loads again.
         setQueue();
