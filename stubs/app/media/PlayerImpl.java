@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's player: keeps its items, state, position and speed, reads each item's header and tells its listeners. Nothing is decoded.
+// Stand-in for ExoPlayer's player: keeps its items, state, position, speed and volume, reads each item's header and tells its listeners. Nothing is decoded.
 package app.media;
 
 import android.app.AppGlobals;
@@ -19,6 +19,8 @@ import playback.PlaybackSpeed;
 import playback.PlayerListener;
 
 public final class PlayerImpl extends t3.j0_2 {
+    public float volume = 1f;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<PlayerListener> listeners = new ArrayList<>();
     private List<ProgressiveMediaSource> sources = new ArrayList<>();
@@ -141,8 +143,9 @@ public final class PlayerImpl extends t3.j0_2 {
         update(state, playWhenReady);
     }
 
-    // No sound is played here.
+    // No sound is played here; the volume is only kept.
     public void setVolume(float volume) {
+        this.volume = volume;
     }
 
     @Override

@@ -55,6 +55,7 @@ public class VideoPreviewTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(player.isPlaying());
+        assertEquals(0f, player.volume, 0f);
         View first = (View) list.playerView.getParent();
         assertEquals(R.id.media_container, first.getId());
         assertEquals(View.GONE, list.thumbnail.getVisibility());
