@@ -2,12 +2,14 @@ package app.player;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 
+import com.pritelio.commonplayercode.PlayerActivity;
 import com.pritelio.commonplayercode.Worker;
 import com.pritelio.mp4parser.Mp4ParserWorker;
 
@@ -30,6 +32,16 @@ public class BaseVideoDialog extends DialogFragment {
     public final void onDismiss(DialogInterface dialogInterface) {
         Checks.checkParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
+    }
+
+    // The one parameter, the speed, is chosen on the player screen: it opens there with the
+    // detail's "<uri>--list--<OPERATION>" for its Start button, and the dialog closes.
+    @Override
+    public void y() {
+        super.y();
+        startActivity(new Intent(I(), PlayerActivity.class).putExtra("uri", detail.uri)
+                .putExtra("extraDetail", detail.uri + "--list--" + detail.operation.name()));
+        dismiss();
     }
 
     /**

@@ -120,9 +120,9 @@ class PlaybackRunnable(
                 (c_2.l as PlayerImpl).setPlayWhenReady(playWhenReady)
             }
 
-            // Stops once playIndex equals lastIndex. Otherwise it steps forward, skipping view
+            // Stops once playIndex reaches lastIndex. Otherwise it steps forward, skipping view
             // type 2.
-            if (recyclerView.r.playIndex != lastIndex) {
+            if (recyclerView.r.playIndex < lastIndex) {
                 recyclerView.r.playIndex++
                 val adapter2 = recyclerView.adapter as VideoListAdapter
                 if (adapter2.getItemViewType(recyclerView.r.playIndex) == 2) {

@@ -26,7 +26,7 @@ public final class VideoPlayerTask implements Runnable {
                 owner.handlePlayerState();
                 break;
             default:
-                owner.updateVisibleRange();
+                VideoPlayerRecyclerView.runAdapterUpdate(owner);
                 break;
         }
     }

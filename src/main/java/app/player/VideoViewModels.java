@@ -1,7 +1,8 @@
 package app.player;
 
 /**
- * Both static slots start null; nothing here assigns them, so readers must allow for null.
+ * sharedInstance starts null and nothing assigns it. instance is made on first use and cleared by
+ * MainActivity.onDestroy, so a new main screen starts with neither request nor progress.
  */
 public final class VideoViewModels extends androidx.lifecycle.b0_2 {
 
@@ -10,17 +11,24 @@ public final class VideoViewModels extends androidx.lifecycle.b0_2 {
     public static VideoViewModels instance;
 
     // VideoDetail requests: posted by the adapter and by a finished operation, opened by MainActivity.
-    private static final androidx.lifecycle.x_2 videoDetail = new androidx.lifecycle.x_2();
+    private final androidx.lifecycle.x_2 videoDetail = new androidx.lifecycle.x_2();
 
     // Percent done of the running operation, shown by MainActivity and the task list.
-    private static final androidx.lifecycle.x_2 progress = new androidx.lifecycle.x_2();
+    private final androidx.lifecycle.x_2 progress = new androidx.lifecycle.x_2();
+
+    private static synchronized VideoViewModels current() {
+        if (instance == null) {
+            instance = new VideoViewModels();
+        }
+        return instance;
+    }
 
     public static androidx.lifecycle.x_2 videoDetailLiveData() {
-        return videoDetail;
+        return current().videoDetail;
     }
 
     public static androidx.lifecycle.x_2 progressLiveData() {
-        return progress;
+        return current().progress;
     }
 
 }

@@ -24,6 +24,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkerParameters;
 
 import com.pritelio.commonplayercode.MainActivity;
+import com.pritelio.commonplayercode.MainActivityTest;
 import com.pritelio.commonplayercode.PlayerActivity;
 import com.pritelio.mp4parser.Mp4ParserWorker;
 import com.pritelio.slowmotionplayer.R;
@@ -70,11 +71,10 @@ public class OperationQueueTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 
-    // The requests live in a static LiveData: a finished operation's request would open the player
-    // in the next test's MainActivity.
+    // A finished operation's request stays with the view-model until a main screen is destroyed.
     @After
     public void tearDown() {
-        VideoViewModels.videoDetailLiveData().j(null);
+        VideoViewModels.instance = null;
     }
 
     // A media store entry for a copy of the test video; readable gives the composer its size and rotation.
@@ -132,12 +132,17 @@ public class OperationQueueTest {
     }
 
     @Test
-    public void startAtHalfSpeedQueuesComposesAndOpensTheResult() throws Exception {
+    public void aRowsEditOpensThePlayerWhoseStartAtHalfSpeedComposesAndOpensTheResult() throws Exception {
         Uri video = addVideo("wide.mp4", true);
         // The player the worker asks for the output's duration.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1234, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intent = new Intent().putExtra("uri", video).putExtra("extraDetail", video + "--list--SLOW_MOTION");
+        // Row 0 is the capture row, row 1 the date header.
+        main.mRecyclerView.getChildAt(2).findViewById(R.id.btn_add_to_task).performClick();
+        MainActivityTest.passAdFlow();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(video + "--list--SLOW_MOTION", intent.getStringExtra("extraDetail"));
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         ((SeekBar) player.findViewById(R.id.seekBar)).setProgress(50);
         player.findViewById(R.id.start).performClick();
@@ -222,11 +227,23 @@ public class OperationQueueTest {
     }
 
     @Test
+    public void aSecondSlowMotionStartedWhileOneRunsRunsToo() throws Exception {
+        Uri first = addVideo("wide.mp4", true);
+        Uri second = addVideo("tall.mp4", true);
+        OperationLauncher.launch(context, new OperationParams(Uri.parse(first + "--list--SLOW_MOTION--list--0.5"), OperationType.SLOW_MOTION));
+        OperationLauncher.launch(context, new OperationParams(Uri.parse(second + "--list--SLOW_MOTION--list--2.0"), OperationType.SLOW_MOTION));
+
+        await(() -> finished(2));
+        assertEquals(1, works("-" + second).size());
+        assertTrue(queue().isEmpty());
+    }
+
+    @Test
     public void trimOpensThePlayerAndLeavesTheQueue() throws Exception {
         Uri video = addVideo("wide.mp4", true);
         setQueue(video + "--list--Trim");
-        // With an entry queued, a new one only joins the queue.
-        OperationLauncher.launch(context, new OperationParams(Uri.parse(video + "--list--SLOW_MOTION"), OperationType.SLOW_MOTION));
+        // With an entry queued, a rotation only joins the queue: the running work starts it.
+        OperationLauncher.launch(context, new OperationParams(Uri.parse(video + "--list--ROTATE_VIDEO--list--ROTATION_90"), OperationType.ROTATE_VIDEO));
         assertTrue(works("-" + video).isEmpty());
         BaseVideoDialog.startOperation(context, video.toString(), OperationType.Trim, new Data.Builder());
 
@@ -234,6 +251,6 @@ public class OperationQueueTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(video, opened.getParcelableExtra("uri"));
-        assertEquals(Set.of(video + "--list--SLOW_MOTION"), queue());
+        assertEquals(Set.of(video + "--list--ROTATE_VIDEO--list--ROTATION_90"), queue());
     }
 }

@@ -39,7 +39,10 @@ public class DeferredSessionManagerTest {
         assertEquals("session-1", opened.sessionId);
         assertEquals(42L, opened.time);
         assertSame(settings, opened.settings);
-        assertSame(DeferredSessionManager.NOOP, manager.getSession("session-1"));
+        // One made now goes to the provider at once.
+        manager.deferOpenSession("session-3", "app", 43L, settings);
+        assertEquals("session-3", ((OpenSessionTask) nativeRegistry.waiting.get(2)).sessionId);
+        assertEquals(0, registry.waiting.size());
     }
 
     @Test

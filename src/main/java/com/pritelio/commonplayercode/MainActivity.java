@@ -295,6 +295,7 @@ public final class MainActivity extends CompatActivity {
         // them.
         activityHolder = new MainActivityHolder(this);
         preferencesHolder = new PreferencesActivityHolder(sharedPreferences, this);
+        sharedVideoHelper = new BaseVideoDialog();
 
         View recyclerView = findViewById(com.pritelio.slowmotionplayer.R.id.recycler_view);
         Checks.checkExpressionNotNull(recyclerView, "findViewById(R.id.recycler_view)");

@@ -27,6 +27,7 @@ import app.player.RecyclerViewRef
 import app.player.VideoAdapter as VideoListAdapter
 import app.player.VideoModel
 import app.player.VideoPlayerTask
+import com.bumptech.glide.c_2
 
 /**
  * All delayed work runs through one main-looper handler. Nearly every entry point clears it first,
@@ -173,5 +174,11 @@ class VideoPlayerRecyclerView : RecyclerView {
     }
     companion object {
         const val defaultIndex = 0
+
+        // Leaves the shared player alone while another screen's listener is the current one.
+        @JvmStatic
+        fun runAdapterUpdate(owner: VideoPlayerRecyclerView) {
+            if (owner.listener == c_2.m) owner.updateVisibleRange()
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.pritelio.slowmotionplayer;
 import android.app.Application;
 
 import app.player.AppOpenAdManager;
+import app.player.OperationType;
+import com.pritelio.commonplayercode.MainActivity;
 
 public class AppApplication extends Application {
     // For code that runs without a context of its own.
@@ -14,6 +16,8 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;
+        // This app's operation: a row's Edit button asks for slow motion.
+        MainActivity.load = OperationType.SLOW_MOTION;
         appOpenManager = new AppOpenAdManager(this);
     }
 }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.pritelio.slowmotionplayer.R;
@@ -38,11 +39,10 @@ public class MainActivityFrameTest {
 
     private MainActivity open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        // As in a new process, before any view-model.
+        VideoViewModels.instance = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(getMainLooper()).idle();
-        // The shared live data hands a new screen the last request of an earlier one.
-        while (startedPlayer() != null) {
-        }
         return controller.get();
     }
 
@@ -105,12 +105,14 @@ public class MainActivityFrameTest {
     @Test
     public void destroyingTheScreenRemovesItsObservers() {
         MainActivity activity = open();
-        assertTrue(VideoViewModels.videoDetailLiveData().b.containsKey(activity.primaryObserver.getValue()));
-        assertTrue(VideoViewModels.progressLiveData().b.containsKey(activity.secondaryObserver.getValue()));
+        LiveData requests = VideoViewModels.videoDetailLiveData();
+        LiveData progress = VideoViewModels.progressLiveData();
+        assertTrue(requests.b.containsKey(activity.primaryObserver.getValue()));
+        assertTrue(progress.b.containsKey(activity.secondaryObserver.getValue()));
 
         controller.pause().stop().destroy();
-        assertFalse(VideoViewModels.videoDetailLiveData().b.containsKey(activity.primaryObserver.getValue()));
-        assertFalse(VideoViewModels.progressLiveData().b.containsKey(activity.secondaryObserver.getValue()));
+        assertFalse(requests.b.containsKey(activity.primaryObserver.getValue()));
+        assertFalse(progress.b.containsKey(activity.secondaryObserver.getValue()));
     }
 
     @Test

@@ -68,8 +68,8 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        // The last request stays in the shared live data; a new screen would open it again.
-        VideoViewModels.videoDetailLiveData().j(null);
+        // Each test starts as a new process would, before any view-model.
+        VideoViewModels.instance = null;
         Locale.setDefault(Locale.US);
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         app = RuntimeEnvironment.getApplication();
@@ -105,7 +105,7 @@ public class MainActivityTest {
     }
 
     // The ad flow may first ask for support; declining it carries on with the action.
-    static void passAdFlow() {
+    public static void passAdFlow() {
         shadowOf(getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing() && "Support The Developer".contentEquals(shadowOf(dialog).getTitle())) {
@@ -353,6 +353,20 @@ public class MainActivityTest {
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW).setDataAndType(viewed, "image/png"));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void aNewMainScreenNeitherReplaysTheLastRequestNorShowsTheLastProgress() {
+        Uri clip = addVideo("clip.mp4", 65_000, DAY);
+        ActivityController<MainActivity> first = launch(new Intent(Intent.ACTION_MAIN), true);
+        VideoViewModels.videoDetailLiveData().j(new VideoDetail(clip, OperationType.PLAY_VIDEO));
+        VideoViewModels.progressLiveData().j(25);
+        assertEquals(clip, nextStarted().getParcelableExtra("uri"));
+        first.pause().stop().destroy();
+
+        MainActivity second = start();
+        assertNull(nextStarted());
+        assertFalse(second.tasksStatus.getText().toString().contains("25%"));
     }
 
     @Test

@@ -117,12 +117,21 @@ public class PlayerActivityTest {
 
     @Test
     public void fullscreenResizesATallVideoAndTurnsTheScreenForAWideOne() throws Exception {
-        // The layout starts the view at full size.
-        PlayerActivity tall = open(video("tall.mp4")).get();
+        // The layout starts the view at full size, above the Go Back and Start row.
+        Intent intent = new Intent().putExtra("uri", video("tall.mp4")).putExtra("extraDetail", video("tall.mp4") + "--list--SLOW_MOTION");
+        PlayerActivity tall = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        View player = tall.playerView;
+        View start = tall.findViewById(R.id.start);
+        View screen = (View) start.getParent().getParent();
         tall.findViewById(R.id.btn_fullscreen).performClick();
-        assertEquals((int) tall.getResources().getDimension(R.dimen._318sdp), tall.playerView.getLayoutParams().width);
+        shadowOf(getMainLooper()).idle();
+        assertEquals((int) tall.getResources().getDimension(R.dimen._318sdp), player.getWidth());
+        assertEquals((int) tall.getResources().getDimension(R.dimen._212sdp), player.getHeight());
         tall.findViewById(R.id.btn_fullscreen).performClick();
-        assertEquals(-1, tall.playerView.getLayoutParams().width);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(screen.getWidth(), player.getWidth());
+        assertEquals(screen.getHeight() - start.getHeight(), player.getHeight());
+        assertEquals(screen.getHeight(), start.getBottom() + ((View) start.getParent()).getTop());
 
         PlayerActivity wide = open(video("wide.mp4")).get();
         wide.findViewById(R.id.btn_fullscreen).performClick();

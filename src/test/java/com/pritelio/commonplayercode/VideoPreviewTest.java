@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.pritelio.slowmotionplayer.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,15 +42,24 @@ public class VideoPreviewTest {
         app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
     }
 
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    private static ActivityController<MainActivity> launch(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+    }
+
     @Test
     public void visibleVideosPlayInTurnAndStartAgainOnReturn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         addVideo(app, "wide.mp4", 1_600_000_000L);
         addVideo(app, "tall.mp4", 1_600_000_100L);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ActivityController<MainActivity> controller = launch(app);
         VideoPlayerRecyclerView list = controller.get().mRecyclerView;
         PlayerImpl player = (PlayerImpl) list.getPlayer();
 
@@ -77,5 +87,29 @@ public class VideoPreviewTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(player.isPlaying());
         assertEquals(R.id.media_container, ((View) list.playerView.getParent()).getId());
+    }
+
+    @Test
+    public void aDateHeaderAsTheLastWholeRowEndsTheTurns() throws Exception {
+        addVideo(app, "wide.mp4", 1_600_000_000L);
+        addVideo(app, "tall.mp4", 1_600_000_100L);
+        addVideo(app, "wide.mp4", 1_600_100_000L);
+        VideoPlayerRecyclerView list = launch(app).get().mRecyclerView;
+
+        // Rows: capture, a day's header and video, then the other day's header, the last whole row.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, list.getR().getLastIndex());
+        // The turns end there instead of running past the list's end.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+    }
+
+    @Test
+    public void aPlayerScreenOpenedAtStartKeepsItsPosition() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(PlayerActivityTest.video("wide.mp4"), "video/mp4");
+        Robolectric.buildActivity(MainActivity.class, view).setup();
+        PlayerActivity screen = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(((PlayerImpl) screen.player).currentPosition() >= 4000);
     }
 }
