@@ -9,7 +9,6 @@ import java.util.HashSet;
 
 import app.player.BaseVideoDialog;
 import app.player.OperationParams;
-import app.player.OperationType;
 
 /**
  * Queues operations in the "uris" set of the "player" preferences. Also handed to the list's media
@@ -18,9 +17,8 @@ import app.player.OperationType;
 public final class OperationLauncher {
 
     /**
-     * Adds the entry and starts it when nothing else is queued. Otherwise a rotate or flip entry
-     * waits for the running work, which starts the next such entry; any other kind starts now. A
-     * third field of the entry is the speed, passed as "scale".
+     * Adds the entry and starts it when nothing else is queued; otherwise it waits for the running
+     * work, which starts the next entry. A third field of the entry is the speed, passed as "scale".
      */
     public static void launch(Context context, OperationParams params) {
         String entry = params.uri.toString();
@@ -31,7 +29,7 @@ public final class OperationLauncher {
         boolean idle = queue.isEmpty();
         queue.add(entry);
         preferences.edit().putStringSet("uris", queue).commit();
-        if (idle || (params.operation != OperationType.ROTATE_VIDEO && params.operation != OperationType.FLIP_VIDEO)) {
+        if (idle) {
             Data.Builder parameters = new Data.Builder();
             if (fields.length > 2) {
                 parameters.putFloat("scale", Float.parseFloat(fields[2]));

@@ -227,11 +227,13 @@ public class OperationQueueTest {
     }
 
     @Test
-    public void aSecondSlowMotionStartedWhileOneRunsRunsToo() throws Exception {
+    public void aSecondSlowMotionStartedWhileOneRunsWaitsThenRuns() throws Exception {
         Uri first = addVideo("wide.mp4", true);
         Uri second = addVideo("tall.mp4", true);
         OperationLauncher.launch(context, new OperationParams(Uri.parse(first + "--list--SLOW_MOTION--list--0.5"), OperationType.SLOW_MOTION));
         OperationLauncher.launch(context, new OperationParams(Uri.parse(second + "--list--SLOW_MOTION--list--2.0"), OperationType.SLOW_MOTION));
+        // Only the running entry has work: the second waits for the first to start it.
+        assertTrue(works("-" + second).isEmpty());
 
         await(() -> finished(2));
         assertEquals(1, works("-" + second).size());

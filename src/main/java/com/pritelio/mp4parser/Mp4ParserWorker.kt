@@ -217,8 +217,8 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
                     preferences.edit().putStringSet("uris",deleteFiles).commit()
                     if (deleteFiles.size!=0){
                         // The queue is a HashSet, so which pending entry runs next is unspecified.
-                        // Only ROTATE_VIDEO and FLIP_VIDEO entries are restarted here; any other
-                        // kind stays queued.
+                        // ROTATE_VIDEO, FLIP_VIDEO and SLOW_MOTION entries are restarted here; any
+                        // other kind stays queued.
                         val next = deleteFiles.iterator().next()
                         val split = next.split("--list--")
                         if (OperationType.valueOf(split[1])==OperationType.ROTATE_VIDEO) {
@@ -239,6 +239,11 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
                                 uri,
                                 valueOf,
                                 Data.Builder().putBoolean("flipVertical", flipVertical).putBoolean("flipHorizontal",flipHorizontal))
+                        }else if (OperationType.valueOf(split[1])==OperationType.SLOW_MOTION) {
+                            BaseVideoDialog.startOperation(context,
+                                split[0],
+                                OperationType.SLOW_MOTION,
+                                Data.Builder().putFloat("scale", split[2].toFloat()))
                         }
                     }
 
