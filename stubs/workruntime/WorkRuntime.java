@@ -51,8 +51,8 @@ public final class WorkRuntime {
         try {
             WorkerParameters params = new WorkerParameters(request.id, request.input, taskExecutor.backgroundExecutor);
             ListenableWorker worker = request.workerClass.getConstructor(Context.class, WorkerParameters.class).newInstance(context, params);
-            worker.startWork().get();
-            store.setState(request.id, WorkStatus.State.SUCCEEDED);
+            ListenableWorker.Result result = (ListenableWorker.Result) worker.startWork().get();
+            store.setState(request.id, result.failed ? WorkStatus.State.FAILED : WorkStatus.State.SUCCEEDED);
         } catch (Exception ex) {
             Log.e("WM-WorkerWrapper", "Work " + request.id + " failed", ex);
             store.setState(request.id, WorkStatus.State.FAILED);

@@ -36,11 +36,18 @@ public abstract class ListenableWorker {
     public abstract WorkFuture startWork();
 
     public static final class Result {
-        private Result() {
+        public final boolean failed;
+
+        private Result(boolean failed) {
+            this.failed = failed;
         }
 
         public static Result success() {
-            return new Result();
+            return new Result(false);
+        }
+
+        public static Result failure() {
+            return new Result(true);
         }
     }
 }

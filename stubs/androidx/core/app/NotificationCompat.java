@@ -4,20 +4,20 @@ package androidx.core.app;
 import android.app.Notification;
 import android.content.Context;
 
-import notification.NotificationChannelFactory;
-
 public final class NotificationCompat {
     public static final class Builder {
         // Long texts are cut to this many characters.
         private static final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;
         private final Context context;
+        private final String channelId;
         public CharSequence contentTitle;
         public CharSequence contentText;
         // Ticker, icon and flags are kept here until build().
         public final Notification notification = new Notification();
 
-        public Builder(Context context) {
+        public Builder(Context context, String channelId) {
             this.context = context;
+            this.channelId = channelId;
         }
 
         public static CharSequence limitLength(CharSequence text) {
@@ -57,7 +57,7 @@ public final class NotificationCompat {
         }
 
         public Notification build() {
-            Notification.Builder builder = new Notification.Builder(context, NotificationChannelFactory.CHANNEL_ID)
+            Notification.Builder builder = new Notification.Builder(context, channelId)
                     .setContentTitle(contentTitle)
                     .setContentText(contentText)
                     .setTicker(notification.tickerText)

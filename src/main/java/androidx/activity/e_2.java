@@ -394,8 +394,8 @@ public final class e_2 implements Runnable {
             case 12:
                 refcleanup.ReferenceCleaner cleaner = (refcleanup.ReferenceCleaner) target;
                 cleaner.getClass();
-                // This loop has no exit. Each iteration blocks until a reference is queued, and an
-                // interrupt only sets the thread's interrupt flag again.
+                // Each iteration blocks until a reference is queued. An interrupt sets the thread's
+                // interrupt flag again and ends the thread.
                 while (true) {
                     try {
                         while (true) {
@@ -403,6 +403,7 @@ public final class e_2 implements Runnable {
                         }
                     } catch (InterruptedException ex) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 13:

@@ -135,9 +135,9 @@ class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLife
                 dialog.show()
             } ?: callback?.proceed()
         } else {
-            // When ads are disabled, the callback is never invoked on this path.
+            // The callback proceeds; a new ad and banner load only while ads are enabled.
+            callback?.proceed()
             if (!adsDisabled) {
-                callback?.proceed()
                 loadAd()
                 loadBanner()
             }

@@ -36,7 +36,8 @@ public final class RemoveItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlaylistAdapter playlistAdapter = this.adapter;
         List list = this.data;
-        int position = this.position;
+        // The row may not have been rebound since an entry above it was removed: find its entry now.
+        int position = playlistAdapter.uris.indexOf(String.join("--list--", list));
 
         Context context = playlistAdapter.context;
         WorkRuntime workRuntime = WorkRuntime.getInstance(context);
@@ -75,6 +76,10 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     return;
                 }
             }
+        }
+        // An entry already removed from the list has nothing left to remove.
+        if (position < 0) {
+            return;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("player", 0);
         Set stringSet = sharedPreferences.getStringSet("uris", EmptyStringSet.INSTANCE);

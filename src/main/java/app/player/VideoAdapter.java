@@ -286,12 +286,12 @@ public final class VideoAdapter extends BaseListAdapter {
 						// The header row reuses the video's own fields with firstForDate true, so
 						// it never equals an item row.
 						videos.add((new VideoModel(videoContentUri, videoTitle, videoDuration, videoSize, currentData, true)));
-						notifier.notifyInserted(videos.size());
+						notifier.notifyInserted(videos.size() - 1);
 						previousData = currentData;
 					}
 
 					videos.add(new VideoModel(videoContentUri, videoTitle, videoDuration, videoSize, currentData));
-					notifier.notifyInserted(videos.size());
+					notifier.notifyInserted(videos.size() - 1);
 
 				}
 			} catch (Throwable e) {

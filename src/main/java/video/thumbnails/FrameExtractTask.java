@@ -8,6 +8,7 @@ import com.pritelio.commonplayercode.rangeselector.TimeLineView;
 
 import frames.FrameUpdateTask;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -37,11 +38,11 @@ public final class FrameExtractTask implements Runnable {
 
         TimeLineView view = this.view;
 
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+
         try {
 
             LongSparseArray<Bitmap> frames = new LongSparseArray<>();
-
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
             retriever.setDataSource(view.getContext(), view.videoUri);
 
@@ -94,6 +95,12 @@ public final class FrameExtractTask implements Runnable {
             Dispatch.mainHandler.postDelayed(task, 0L);
 
         } catch (Throwable thrown) {
+
+            // A failed extraction releases the retriever too; a failure to release is dropped.
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
 
             // Errors go to the default uncaught handler. If none is set, they are dropped.
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();

@@ -39,7 +39,7 @@ public final class ThumbnailScheduler {
      * Synchronized on the class, like the block in finishAndReschedule, so both see the same queue
      * state.
      */
-    public final synchronized void enqueue(FrameExtractTask task) {
+    public static synchronized void enqueue(FrameExtractTask task) {
 
         String key = task.sourceKey;
 

@@ -68,6 +68,11 @@ public class LibraryRunnableTest {
 
         assertTrue(cleaned.await(5, TimeUnit.SECONDS));
         assertTrue(cleaner.tracked.isEmpty());
+
+        // An interrupt, as from its executor's shutdown, ends the thread.
+        thread.interrupt();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 
     @Test

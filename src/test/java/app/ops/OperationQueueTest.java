@@ -3,6 +3,7 @@ package app.ops;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +52,7 @@ import java.util.function.BooleanSupplier;
 import app.player.BaseVideoDialog;
 import app.player.OperationParams;
 import app.player.OperationType;
+import app.player.PlaylistAdapter;
 import app.player.TasksDialogFragment;
 import app.player.VideoViewModels;
 import c3.g_2;
@@ -153,8 +156,10 @@ public class OperationQueueTest {
         View banner = main.findViewById(R.id.taskView);
         await(() -> finished(1) && banner.getVisibility() == View.GONE);
         assertEquals(WorkStatus.State.SUCCEEDED, works("videoOperation").get(0).state);
-        assertEquals("Processing wide.mp4", shadowOf(context.getSystemService(NotificationManager.class))
-                .getNotification(1).extras.getString("android.title"));
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        assertEquals("Processing wide.mp4", shadowOf(notifications).getNotification(1).extras.getString("android.title"));
+        // The foreground notification goes to the channel the worker created.
+        assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getNotification(1).getChannelId()));
         Object[] output = outputs().get("SlowMotion.mp4");
         assertEquals(0, output[1]);
         assertEquals(1234, output[3]);
@@ -213,6 +218,23 @@ public class OperationQueueTest {
     }
 
     @Test
+    public void aRowNotReboundAfterARemovalAboveItStopsItsOwnEntry() throws Exception {
+        Uri video = addVideo("wide.mp4", true);
+        setQueue(video + "--list--ROTATE_VIDEO--list--ROTATION_90", video + "--list--SLOW_MOTION--list--0.5", video + "--list--Trim");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.taskView).performClick();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = ((TasksDialogFragment) main.getFragmentManager().findFragmentByTag("tasklist")).taskList;
+        List<String> rows = new ArrayList<>(((PlaylistAdapter) list.getAdapter()).uris);
+        // A list does not rebind the rows below a removal: the last row keeps the listener it was bound with.
+        View.OnClickListener lastStop = shadowOf((View) list.getChildAt(2).findViewById(R.id.btn_stop)).getOnClickListener();
+
+        list.getChildAt(0).findViewById(R.id.btn_stop).performClick();
+        lastStop.onClick(null);
+        assertEquals(Set.of(rows.get(1)), queue());
+    }
+
+    @Test
     public void aFailedComposeStaysHiddenAndTheNextRotationStarts() throws Exception {
         Uri unreadable = addVideo("wide.mp4", false);
         Uri next = addVideo("tall.mp4", true);
@@ -250,6 +272,8 @@ public class OperationQueueTest {
         BaseVideoDialog.startOperation(context, video.toString(), OperationType.Trim, new Data.Builder());
 
         await(() -> finished(1));
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getNotification(1).getChannelId()));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(video, opened.getParcelableExtra("uri"));

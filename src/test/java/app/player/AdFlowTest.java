@@ -160,9 +160,10 @@ public class AdFlowTest {
         shadowOf(getMainLooper()).idle();
         assertNotSame(stale, manager.appOpenAd);
 
+        // With ads disabled the action still runs.
         manager.setAdsDisabled(true);
         com.bumptech.glide.e_2.B(activity, action);
-        assertEquals(2, runs[0]);
+        assertEquals(3, runs[0]);
     }
 
     @Test

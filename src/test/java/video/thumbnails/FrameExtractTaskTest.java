@@ -62,7 +62,7 @@ public class FrameExtractTaskTest {
     }
 
     @Test
-    public void tasksOfOneSourceKeyRunOneAtATime() {
+    public void tasksOfOneSourceKeyRunOneAtATime() throws InterruptedException {
         TimeLineView view = strip("/videos/keyed.mp4");
         FrameExtractTask running = new FrameExtractTask(view, 1000);
         running.sourceKey = "keyed";
@@ -78,5 +78,17 @@ public class FrameExtractTaskTest {
 
         running.finishAndReschedule();
         assertTrue(waiting.started);
+
+        // enqueue takes the class's lock, the one finishAndReschedule changes the queue under.
+        FrameExtractTask later = new FrameExtractTask(view, 1000);
+        later.executed.set(true);
+        Thread enqueuing = new Thread(() -> ThumbnailScheduler.INSTANCE.enqueue(later));
+        synchronized (ThumbnailScheduler.class) {
+            enqueuing.start();
+            enqueuing.join(500);
+            assertTrue(enqueuing.isAlive());
+        }
+        enqueuing.join();
+        assertTrue(later.started);
     }
 }

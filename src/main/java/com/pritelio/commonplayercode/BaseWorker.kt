@@ -40,7 +40,7 @@ open class BaseWorker(val baseContext: Context, parameters: WorkerParameters) :
         }
         val nameOfFile = DocumentEntry.fromUri(i.baseContext, i.mediaUri).name
 
-        val notificationBuilder = NotificationBuilder(i.applicationContext)
+        val notificationBuilder = NotificationBuilder(i.applicationContext, ChannelFactory.CHANNEL_ID)
         notificationBuilder.contentText = NotificationBuilder.limitLength("Processing $nameOfFile")
         val baseNotification = notificationBuilder.notification
         baseNotification.tickerText = NotificationBuilder.limitLength("Converting Video")

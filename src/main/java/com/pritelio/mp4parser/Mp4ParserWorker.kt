@@ -1,6 +1,7 @@
 package com.pritelio.mp4parser
 
 import android.app.NotificationManager
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -66,7 +67,7 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
             notificationManager.createNotificationChannel(notificationChannel)
         }
         val inputFile = FileResolver.resolve(context, uri)
-        val notificationBuilder1 = NotificationCompat.Builder(applicationContext)
+        val notificationBuilder1 = NotificationCompat.Builder(applicationContext, NotificationChannelFactory.CHANNEL_ID)
         notificationBuilder1.setContentTitle("Processing ${inputFile.name}")
         notificationBuilder1.setTicker("Converting Video")
         notificationBuilder1.setContentText("Starting...")
@@ -128,6 +129,7 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
                         cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                     cursor.moveToFirst()
                     val filePath: String = cursor.getString(column_index)
+                    cursor.close()
                     var tempOutFile: String? = null
                     // When the media file's path is not writable, the composer writes to a private
                     // temp file named by the current time.
@@ -152,12 +154,12 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
                     }
 
                     // The temp file is copied back only when result is false, and it is deleted in
-                    // either case. On Q and later, the destination is the content Uri string,
-                    // which copyFile parses again.
+                    // either case. The destination is the content Uri string, since the media
+                    // file's path is not writable; copyFile parses it again.
                     if (tempOutFile != null) {
                         val inputF = File(tempOutFile)
                         if (!result) {
-                            this.copyFile(inputF, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) videoUri.toString() else filePath)
+                            this.copyFile(inputF, videoUri.toString())
                         }
                         inputF.delete() //cleanup
                     }
@@ -249,9 +251,9 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
 
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    return Result.failure()
                 }}
         }
-        // The worker reports success even after caught errors, so WorkManager never retries it.
         return Result.success()
     }
     fun flipVertically(inputFile : File,destinationFile : String): Boolean {
@@ -332,13 +334,13 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
         return success.element
     }
     /**
-     * On Q and later, dst is read as a content Uri string; below Q it is a file path, and an
-     * existing file is overwritten. IOExceptions are only printed.
+     * A content Uri string dst is opened through the content resolver; any other dst is a file
+     * path, and an existing file is overwritten. IOExceptions are only printed.
      */
     fun copyFile(src: File, dst: String) {
         try {
             val out: OutputStream
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (dst.startsWith(ContentResolver.SCHEME_CONTENT)) {
                 out = context.contentResolver.openOutputStream(Uri.parse(dst))!!
             } else{
                 out = FileOutputStream(File(dst), false)
@@ -352,6 +354,7 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
             }
             out.flush()
             out.close()
+            `in`.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
