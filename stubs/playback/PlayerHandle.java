@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's Player interface under its descriptive name.
+// Stand-in for ExoPlayer's Player interface: the type a player is handed around as.
 package playback;
 
-public interface PlayerHandle extends t3.w_2 {
+public interface PlayerHandle {
 }

@@ -1,14 +1,16 @@
-// Stand-in for ExoPlayer's Player.Listener: d is the state change (3 ready, 4 ended), S playing, N error.
+// Stand-in for ExoPlayer's Player.Listener: the state change (3 ready, 4 ended), playing and error are told.
 package playback;
 
 import java.util.List;
 
+import app.media.PlaybackException;
+
 public interface PlayerListener {
-    void d(int state);
+    void onPlaybackStateChanged(int state);
 
     void A(boolean z);
 
-    void B(t3.r error);
+    void onPlayerErrorChanged(PlaybackException error);
 
     void D(List list);
 
@@ -20,17 +22,17 @@ public interface PlayerListener {
 
     void L(float f);
 
-    void N(t3.r error);
+    void onPlayerError(PlaybackException error);
 
     void P();
 
     void Q(int i, boolean z);
 
-    void S(boolean playing);
+    void onIsPlayingChanged(boolean playing);
 
     void b(int i);
 
-    void c(t3.z1_2 parameters);
+    void onPlaybackSpeedChanged(PlaybackSpeed speed);
 
     void e(t3.f2_2 source, t3.c2_2 events);
 

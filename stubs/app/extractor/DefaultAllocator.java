@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import t3.r0_2;
+import app.media.Format;
 
 public final class DefaultAllocator {
     private static final int MOOV = 0x6d6f6f76, MVHD = 0x6d766864, TRAK = 0x7472616b, TKHD = 0x746b6864;
 
-    public r0_2 read(InputStream stream) throws IOException {
+    public Format read(InputStream stream) throws IOException {
         DataInputStream in = new DataInputStream(stream);
         // Top-level boxes are skipped until moov; the media data is never read.
         while (true) {
@@ -31,7 +31,7 @@ public final class DefaultAllocator {
         }
     }
 
-    private static r0_2 readMoov(ByteBuffer moov) {
+    private static Format readMoov(ByteBuffer moov) {
         long durationMs = 0;
         int width = 0, height = 0, rotation = 0;
         while (moov.remaining() >= 8) {
@@ -69,6 +69,6 @@ public final class DefaultAllocator {
             }
             moov.position(start + size);
         }
-        return new r0_2(width, height, rotation, durationMs);
+        return new Format(width, height, rotation, durationMs);
     }
 }

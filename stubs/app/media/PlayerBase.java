@@ -5,4 +5,6 @@ import playback.ExtendedPlayerController;
 
 public interface PlayerBase extends ExtendedPlayerController {
     void clearItems();
+
+    void setMediaItem(MediaItem item);
 }

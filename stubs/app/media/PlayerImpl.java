@@ -18,7 +18,9 @@ import app.drm.DrmSessionManager;
 import playback.PlaybackSpeed;
 import playback.PlayerListener;
 
-public final class PlayerImpl extends t3.j0_2 {
+public final class PlayerImpl implements PlayerBase {
+    // The video format of the current item, or null until it is read.
+    public Format format;
     public float volume = 1f;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -45,7 +47,7 @@ public final class PlayerImpl extends t3.j0_2 {
         this.sources = new ArrayList<>(sources);
         positionMs = 0;
         positionTime = SystemClock.uptimeMillis();
-        O = null;
+        format = null;
     }
 
     // An item set on its own is read through the application's content resolver.
@@ -71,13 +73,13 @@ public final class PlayerImpl extends t3.j0_2 {
         handler.removeCallbacksAndMessages(null);
         try {
             // Callers hold one item at a time: the first is the one played.
-            O = sources.get(0).read();
+            format = sources.get(0).read();
         } catch (IOException e) {
-            t3.r error = new t3.r(e);
+            PlaybackException error = new PlaybackException(e);
             update(1, playWhenReady);
             handler.post(() -> {
                 for (PlayerListener listener : new ArrayList<>(listeners)) {
-                    listener.N(error);
+                    listener.onPlayerError(error);
                 }
             });
             return;
@@ -86,7 +88,6 @@ public final class PlayerImpl extends t3.j0_2 {
         handler.post(() -> update(3, playWhenReady));
     }
 
-    @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         checkThread();
         update(state, playWhenReady);
@@ -121,13 +122,12 @@ public final class PlayerImpl extends t3.j0_2 {
         update(state == 4 ? 3 : state, playWhenReady);
     }
 
-    @Override
     public long currentPosition() {
         if (!isPlaying()) {
             return positionMs;
         }
         long played = (long) ((SystemClock.uptimeMillis() - positionTime) * parameters.speed);
-        return Math.min(positionMs + played, O == null ? Long.MAX_VALUE : O.durationMs);
+        return Math.min(positionMs + played, format == null ? Long.MAX_VALUE : format.durationMs);
     }
 
     public PlaybackSpeed parameters() {
@@ -155,12 +155,10 @@ public final class PlayerImpl extends t3.j0_2 {
         update(1, playWhenReady);
     }
 
-    @Override
     public void release() {
         stop();
     }
 
-    @Override
     public void checkThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Player is accessed on the wrong thread");
@@ -174,21 +172,21 @@ public final class PlayerImpl extends t3.j0_2 {
         boolean wasPlaying = isPlaying();
         positionMs = currentPosition();
         positionTime = SystemClock.uptimeMillis();
-        if (state == 4 && O != null) {
-            positionMs = O.durationMs;
+        if (state == 4 && format != null) {
+            positionMs = format.durationMs;
         }
         this.state = state;
         this.playWhenReady = playWhenReady;
         handler.removeCallbacks(end);
-        if (isPlaying() && O != null) {
-            handler.postDelayed(end, (long) ((O.durationMs - positionMs) / parameters.speed));
+        if (isPlaying() && format != null) {
+            handler.postDelayed(end, (long) ((format.durationMs - positionMs) / parameters.speed));
         }
         for (PlayerListener listener : new ArrayList<>(listeners)) {
             if (state != oldState) {
-                listener.d(state);
+                listener.onPlaybackStateChanged(state);
             }
             if (isPlaying() != wasPlaying) {
-                listener.S(!wasPlaying);
+                listener.onIsPlayingChanged(!wasPlaying);
             }
         }
     }

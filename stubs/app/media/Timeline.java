@@ -8,10 +8,6 @@ public final class Timeline {
         this.count = count;
     }
 
-    public int p() {
-        return count;
-    }
-
     public int itemCount() {
         return count;
     }

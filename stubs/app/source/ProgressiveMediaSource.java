@@ -7,11 +7,11 @@ import java.io.InputStream;
 import app.drm.DrmSessionManager;
 import app.media.MediaItem;
 import app.upstream.DataSourceFactory;
-import t3.r0_2;
+import app.media.Format;
 
 public final class ProgressiveMediaSource {
     public interface Extractor {
-        r0_2 read(InputStream in) throws IOException;
+        Format read(InputStream in) throws IOException;
     }
 
     public final MediaItem mediaItem;
@@ -26,7 +26,7 @@ public final class ProgressiveMediaSource {
         this.extractor = extractor;
     }
 
-    public r0_2 read() throws IOException {
+    public Format read() throws IOException {
         try (InputStream in = dataSourceFactory.open(mediaItem.config.uri)) {
             return extractor.read(in);
         }

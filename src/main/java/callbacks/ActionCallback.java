@@ -39,7 +39,7 @@ public final class ActionCallback implements c6.NativeAdListener, functions.Unar
 
     // Kind 19: a preview's media source reads its video's header with the extractors it was given.
     @Override
-    public t3.r0_2 read(java.io.InputStream in) throws java.io.IOException {
+    public app.media.Format read(java.io.InputStream in) throws java.io.IOException {
         return ((app.extractor.DefaultAllocator) target).read(in);
     }
 

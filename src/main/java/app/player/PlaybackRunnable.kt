@@ -12,11 +12,11 @@ import app.media.MediaItemBuilder
 import app.media.PlayerBase
 import app.media.PlayerImpl
 import app.ops.OperationLauncher
+import media.PlayerFactory
 import listing.ItemLayout as LayoutHelper
 import app.source.ProgressiveMediaSource
 import app.upstream.DataSourceFactory
 import app.util.Util
-import com.bumptech.glide.c_2
 import com.pritelio.commonplayercode.VideoPlayerRecyclerView
 import com.pritelio.slowmotionplayer.R
 import java.util.Collections
@@ -39,8 +39,8 @@ class PlaybackRunnable(
         }
         recyclerView.hidePlayerView()
 
-        // When listener differs from c_2.m, the player view is only hidden.
-        if (recyclerView.listener == c_2.m) {
+        // When listener differs from PlayerFactory.listener, the player view is only hidden.
+        if (recyclerView.listener == PlayerFactory.listener) {
             val lm = recyclerView.layoutManager as GridLayoutManager
             val itemPosition = lm.L0(0, lm.v(), true, false)?.let {
                 LayoutHelper.positionOf(it)
@@ -65,7 +65,7 @@ class PlaybackRunnable(
             recyclerView.thumbnail = holder.itemView.findViewById(R.id.thumbnail)
             recyclerView.shutterView = holder.itemView
             recyclerView.frameOverlay = holder.itemView.findViewById(R.id.media_container)
-            recyclerView.playerView!!.setPlayer(c_2.l)
+            recyclerView.playerView!!.setPlayer(PlayerFactory.player)
 
             val context = recyclerView.context!!
             val dataSourceFactory = DataSourceFactory(context)
@@ -107,17 +107,17 @@ class PlaybackRunnable(
                 )
 
                 // Existing items are cleared first, so the player holds only this one source.
-                if ((c_2.l as PlayerImpl).timeline().itemCount() > 0) {
-                    (c_2.l as PlayerBase).clearItems()
+                if ((PlayerFactory.player as PlayerImpl).timeline().itemCount() > 0) {
+                    (PlayerFactory.player as PlayerBase).clearItems()
                 }
-                val removedMediaSource = c_2.l as PlayerImpl
+                val removedMediaSource = PlayerFactory.player as PlayerImpl
                 removedMediaSource.checkThread()
                 val sources = Collections.singletonList(progressiveMediaSource)
                 removedMediaSource.checkThread()
                 removedMediaSource.setSources(sources)
-                (c_2.l as PlayerImpl).prepare()
+                (PlayerFactory.player as PlayerImpl).prepare()
                 val playWhenReady = true
-                (c_2.l as PlayerImpl).setPlayWhenReady(playWhenReady)
+                (PlayerFactory.player as PlayerImpl).setPlayWhenReady(playWhenReady)
             }
 
             // Stops once playIndex reaches lastIndex. Otherwise it steps forward, skipping view

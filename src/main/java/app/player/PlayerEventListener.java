@@ -13,16 +13,24 @@ import com.pritelio.commonplayercode.rangeselector.VideoRangeSelector;
 
 import java.util.List;
 
+import app.media.Format;
+import app.media.PlaybackException;
+import app.media.PlayerBase;
+import app.media.PlayerImpl;
+import playback.PlaybackSpeed;
+import playback.PlayerHandle;
+
 import t3.w2_2;
 
 /**
  * The mode picks the target type: 0 for PlayerActivity, 1 for VideoPlayerRecyclerView, anything
- * else for VideoRangeSelector. Only d, N and S act; every other callback is empty.
+ * else for VideoRangeSelector. Only the state, error and playing changes act; every other callback
+ * is empty.
  */
 public final class PlayerEventListener implements playback.PlayerListener {
 
     @Override
-    public final void d(int state) {
+    public final void onPlaybackStateChanged(int state) {
         int mode = this.mode;
         KeyEvent.Callback target = this.target;
         switch (mode) {
@@ -32,22 +40,21 @@ public final class PlayerEventListener implements playback.PlayerListener {
                 // known.
                 if (state == 3) {
                     try {
-                        t3.w_2 player = activity.player;
+                        PlayerHandle player = activity.player;
                         v7.b_2.g(player);
-                        t3.j0_2 exoPlayer = (t3.j0_2) player;
-                        exoPlayer.r0();
+                        PlayerImpl exoPlayer = (PlayerImpl) player;
+                        exoPlayer.checkThread();
                         // With no format yet, videoOrientation keeps its old value.
-                        if (exoPlayer.O == null) {
+                        if (exoPlayer.format == null) {
                             return;
                         }
-                        t3.j0_2 exoPlayer2 = (t3.j0_2) player;
-                        exoPlayer2.r0();
-                        t3.r0_2 format = exoPlayer2.O;
+                        exoPlayer.checkThread();
+                        Format format = exoPlayer.format;
                         v7.b_2.g(format);
-                        int rotation = format.N;
+                        int rotation = format.rotation;
                         // Swap the dimensions when the video is rotated by 90 or 270 degrees
-                        int width = rotation != 0 && rotation != 180 ? format.L : format.K;
-                        int height = rotation != 0 && rotation != 180 ? format.K : format.L;
+                        int width = rotation != 0 && rotation != 180 ? format.height : format.width;
+                        int height = rotation != 0 && rotation != 180 ? format.width : format.height;
                         // Example: 1920x1080 with rotation 90 becomes width 1080 and height 1920,
                         // giving 2. An unrotated 1920x1080 gives 1.
                         activity.videoOrientation = width <= height ? 2 : 1;
@@ -95,9 +102,9 @@ public final class PlayerEventListener implements playback.PlayerListener {
                     return;
                 }
                 Log.d("VideoPlayerRecyclerView", "onPlayerStateChanged: Video ended.");
-                t3.f_2 videoPlayer = (t3.f_2) videoPlayerRecyclerView.getPlayer();
+                PlayerBase videoPlayer = (PlayerBase) videoPlayerRecyclerView.getPlayer();
                 // Passes position 0 so the video goes back to its beginning.
-                videoPlayer.n(5, 0L);
+                videoPlayer.seekTo(5, 0L);
                 return;
             default:
                 VideoRangeSelector videoRangeSelector = (VideoRangeSelector) target;
@@ -105,11 +112,11 @@ public final class PlayerEventListener implements playback.PlayerListener {
                     if (state != 4) {
                         return;
                     }
-                    t3.f_2 rangePlayer = videoRangeSelector.player;
+                    PlayerBase rangePlayer = videoRangeSelector.player;
                     v7.b_2.g(rangePlayer);
                     // Passes the selection start, so an ended clip returns to its range start
                     // instead of 0.
-                    rangePlayer.n(5, videoRangeSelector.startPosition);
+                    rangePlayer.seekTo(5, videoRangeSelector.startPosition);
                     return;
                 }
                 // onPlayerReady runs only while duration is still 0.
@@ -126,7 +133,7 @@ public final class PlayerEventListener implements playback.PlayerListener {
     }
 
     @Override
-    public final void B(t3.r error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
@@ -150,7 +157,7 @@ public final class PlayerEventListener implements playback.PlayerListener {
     }
 
     @Override
-    public final void N(t3.r error) {
+    public final void onPlayerError(PlaybackException error) {
         int mode = this.mode;
         KeyEvent.Callback target = this.target;
         switch (mode) {
@@ -175,7 +182,7 @@ public final class PlayerEventListener implements playback.PlayerListener {
     }
 
     @Override
-    public final void S(boolean z) {
+    public final void onIsPlayingChanged(boolean z) {
         int mode = this.mode;
         KeyEvent.Callback target = this.target;
         switch (mode) {
@@ -200,7 +207,7 @@ public final class PlayerEventListener implements playback.PlayerListener {
     }
 
     @Override
-    public final void c(t3.z1_2 parameters) {
+    public final void onPlaybackSpeedChanged(PlaybackSpeed speed) {
     }
 
     @Override

@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import com.pritelio.commonplayercode.PlayerActivity;
 
+import app.media.PlayerImpl;
+import playback.PlaybackSpeed;
+import playback.PlayerHandle;
+
 /**
  * Maps seek bar progress to playback speed, stores it under "speed" and applies it to the player.
  */
@@ -71,14 +75,13 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
         // commit writes synchronously and stores the speed after capping.
         prefs.edit().putFloat("speed", newSpeed).commit();
 
-        t3.z1_2 speedParams = new t3.z1_2(newSpeed);
-        t3.z1_2 playbackParams = speedParams;
+        PlaybackSpeed playbackParams = new PlaybackSpeed(newSpeed);
 
-        t3.w_2 player = activity.player;
+        PlayerHandle player = activity.player;
         v7.b_2.g(player);
 
-        t3.j0_2 exoPlayer = (t3.j0_2) player;
-        exoPlayer.e0(playbackParams);
+        PlayerImpl exoPlayer = (PlayerImpl) player;
+        exoPlayer.setPlaybackSpeed(playbackParams);
     }
 
     public SpeedSeekBarListener(TextView speedLabel, SharedPreferences prefs, PlayerActivity activity) {

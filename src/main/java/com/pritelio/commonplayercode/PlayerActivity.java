@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -23,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.pritelio.slowmotionplayer.R;
@@ -38,23 +40,22 @@ import app.player.PlayerClickListener;
 import app.player.PlayerEventListener;
 import app.player.SpeedSeekBarListener;
 
-import n6.g4_2;
 import n6.s_2;
 import n6.u0_2;
 import n6.u3_2;
 
 import r5.d_2;
 
-import t3.f_2;
-import t3.j0_2;
-import t3.t0_2;
-import t3.z1_2;
+import app.media.MediaItemBuilder;
+import app.media.PlayerBase;
+import app.media.PlayerImpl;
+
+import media.PlayerFactory;
+
+import playback.PlaybackSpeed;
+import playback.PlayerHandle;
 
 import w5.b2_2;
-
-import y3.c_2;
-
-import z1.w_2;
 
 import callbacks.ActionCallback;
 
@@ -81,7 +82,7 @@ public final class PlayerActivity extends CompatActivity {
     public static final int ORIENTATION_UNSET = -1;
 
     // Media session for managing playback
-    public w_2 mediaSession;
+    public MediaSessionCompat mediaSession;
 
     public int videoOrientation;
 
@@ -91,7 +92,7 @@ public final class PlayerActivity extends CompatActivity {
     public AppCompatImageView btnFullScreen;
 
     // Media player
-    public final t3.w_2 player = g4_2.k();
+    public final PlayerHandle player = PlayerFactory.create();
 
     // Ad elements
     public c6.b_2 nativeAd;
@@ -115,31 +116,31 @@ public final class PlayerActivity extends CompatActivity {
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
         // Create a media session for handling playback
-        mediaSession = new w_2(this, getPackageName());
+        mediaSession = new MediaSessionCompat(this, getPackageName());
 
         // Activate the media session
-        mediaSession.D(true);
+        mediaSession.setActive(true);
 
         // Create a media session connector
-        c_2 mediaSessionConnector = new c_2(mediaSession);
+        MediaSessionConnector mediaSessionConnector = new MediaSessionConnector(mediaSession);
 
         // Connect the player to the media session
-        mediaSessionConnector.d(player);
+        mediaSessionConnector.setPlayer(player);
 
         // Set the player for the player view
         playerView.setPlayer(player);
 
         // Pause and reset the player
-        ((f_2) player).j();
-        ((f_2) player).n(5, 0L);
+        ((PlayerBase) player).pause();
+        ((PlayerBase) player).seekTo(5, 0L);
 
         // Set the playback speed for the player
-        ((j0_2) player).e0(new z1_2(1f));
+        ((PlayerImpl) player).setPlaybackSpeed(new PlaybackSpeed(1f));
         // Set alongside the player's own speed so both start at 1.
-        g4_2.m(1f);
+        PlayerFactory.setVolume(1f);
 
         // Set a listener for player events
-        g4_2.l(new PlayerEventListener(this, 0));
+        PlayerFactory.registerListener(new PlayerEventListener(this, 0));
 
         // Handle new intent in a separate method
         Intent intent = getIntent();
@@ -215,22 +216,22 @@ public final class PlayerActivity extends CompatActivity {
         playerView.requestFocus();
 
         // Prepare the media for playback
-        t0_2 mediaItem = new t0_2();
-        mediaItem.b = mediaUri;
+        MediaItemBuilder mediaItem = new MediaItemBuilder();
+        mediaItem.uri = mediaUri;
 
         Objects.requireNonNull(player);
 
         // Set the media item for the player
-        if (((j0_2) player).H().p() > 0) {
-            ((f_2) player).a();
+        if (((PlayerImpl) player).timeline().itemCount() > 0) {
+            ((PlayerBase) player).clearItems();
         }
-        ((f_2) player).t(mediaItem.a());
+        ((PlayerBase) player).setMediaItem(mediaItem.build());
 
         // Prepare the player for playback
-        ((j0_2) player).V();
+        ((PlayerImpl) player).prepare();
 
         // Start playback
-        ((j0_2) player).d0(true);
+        ((PlayerImpl) player).setPlayWhenReady(true);
 
     }
 
@@ -244,15 +245,15 @@ public final class PlayerActivity extends CompatActivity {
                 && isInPictureInPictureMode())
             return;
 
-        if (((f_2) player).i()) {
-            ((f_2) player).j();
+        if (((PlayerBase) player).isPlaying()) {
+            ((PlayerBase) player).pause();
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ((f_2) player).j();
+        ((PlayerBase) player).pause();
         // The activity ends whenever it stops, so playback does not carry on after the screen is
         // left. onDestroy then releases the player and the session.
         finish();
@@ -382,7 +383,7 @@ public final class PlayerActivity extends CompatActivity {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
                 Objects.requireNonNull(player);
 
-                ((j0_2) player).F();
+                ((PlayerImpl) player).currentPosition();
 
                 // Hide the player controls
                 playerView.setUseController(false);
@@ -442,12 +443,12 @@ public final class PlayerActivity extends CompatActivity {
         handler.removeCallbacksAndMessages(null);
 
         // Release the player
-        ((j0_2) player).l0();
+        ((PlayerImpl) player).release();
 
         // Release the media session
-        mediaSession.D(false);
-        // The session is deactivated before C() is called, mirroring D(true) in onCreate.
-        mediaSession.C();
+        mediaSession.setActive(false);
+        // The session is deactivated before it is released, mirroring setActive(true) in onCreate.
+        mediaSession.release();
     }
 
 }

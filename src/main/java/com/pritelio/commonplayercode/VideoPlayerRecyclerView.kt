@@ -27,7 +27,6 @@ import app.player.RecyclerViewRef
 import app.player.VideoAdapter as VideoListAdapter
 import app.player.VideoModel
 import app.player.VideoPlayerTask
-import com.bumptech.glide.c_2
 
 /**
  * All delayed work runs through one main-looper handler. Nearly every entry point clears it first,
@@ -178,7 +177,7 @@ class VideoPlayerRecyclerView : RecyclerView {
         // Leaves the shared player alone while another screen's listener is the current one.
         @JvmStatic
         fun runAdapterUpdate(owner: VideoPlayerRecyclerView) {
-            if (owner.listener == c_2.m) owner.updateVisibleRange()
+            if (owner.listener == PlayerFactory.listener) owner.updateVisibleRange()
         }
     }
 }

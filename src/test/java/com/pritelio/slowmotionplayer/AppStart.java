@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.extractor.DefaultAllocator;
 import mediastore.MediaStoreProvider;
-import t3.r0_2;
+import app.media.Format;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +132,7 @@ public class AppStart {
 
     /** Adds a file to the media store as the device's scanner would, with what its decoder reads. */
     private static Uri addVideo(Application app, File file) throws Exception {
-        r0_2 format;
+        Format format;
         try (InputStream in = new FileInputStream(file)) {
             format = new DefaultAllocator().read(in);
         }
@@ -152,9 +152,9 @@ public class AppStart {
             frames[i].eraseColor(Color.rgb(0x30 + (file.getName().hashCode() & 0x7f), 0x40 + i * 4, 0x90));
         }
         for (DataSource source : new DataSource[]{DataSource.toDataSource(app, uri), DataSource.toDataSource(file.getAbsolutePath())}) {
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(format.K));
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(format.L));
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, String.valueOf(format.N));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(format.width));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(format.height));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, String.valueOf(format.rotation));
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(format.durationMs));
             // The strip asks for frames spread evenly over the video; each count up to 40 is answered.
             for (int count = 1; count <= 40; count++) {

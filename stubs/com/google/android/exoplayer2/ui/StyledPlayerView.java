@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import t3.w_2;
+import playback.PlayerHandle;
 
 public final class StyledPlayerView extends FrameLayout {
     private int resizeMode;
@@ -20,7 +20,7 @@ public final class StyledPlayerView extends FrameLayout {
     }
 
     // Nothing is decoded, so there is no picture to show.
-    public void setPlayer(w_2 player) {
+    public void setPlayer(PlayerHandle player) {
     }
 
     public int getResizeMode() {

@@ -148,7 +148,7 @@ public final class VideoRangeSelector extends FrameLayout implements Handler.Cal
 
     public static void onPlayerReady(VideoRangeSelector selector) {
 
-        selector.duration = selector.player.O.durationMs;
+        selector.duration = selector.player.format.durationMs;
 
         selector.startPosition = 0L;
 

@@ -1,21 +1,21 @@
 // Stand-in for AndroidX MediaSessionCompat: hands on to the platform media session.
-package z1;
+package android.support.v4.media.session;
 
 import android.content.Context;
 import android.media.session.MediaSession;
 
-public final class w_2 {
+public final class MediaSessionCompat {
     private final MediaSession session;
 
-    public w_2(Context context, String tag) {
+    public MediaSessionCompat(Context context, String tag) {
         session = new MediaSession(context, tag);
     }
 
-    public void D(boolean active) {
+    public void setActive(boolean active) {
         session.setActive(active);
     }
 
-    public void C() {
+    public void release() {
         session.release();
     }
 }
