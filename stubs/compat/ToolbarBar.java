@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.Window;
 import android.widget.Toolbar;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 
 import util.Checks;
 
@@ -14,7 +14,7 @@ public final class ToolbarBar extends Checks {
     public final Window.Callback windowCallback;
     // A tapped item goes to the activity as an options item.
     public final Toolbar.OnMenuItemClickListener menuCallback;
-    private final e_2 menuInvalidator = new e_2(this, 1);
+    private final LibraryRunnable menuInvalidator = new LibraryRunnable(this, 1);
 
     public ToolbarBar(Toolbar toolbar, CharSequence title, Window.Callback windowCallback) {
         this.toolbar = toolbar;

@@ -1,9 +1,9 @@
-// Stand-in for Room's framework open helper with its configuration: the SQLiteOpenHelper is made on first use (androidx.lifecycle.k0_2 kind 2).
+// Stand-in for Room's framework open helper with its configuration: the SQLiteOpenHelper is made on first use (androidx.lifecycle.FactoryFunction kind 2).
 package database;
 
 import android.content.Context;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.FactoryFunction;
 
 import observable.ObservableLiveData;
 import sqlitedb.DatabaseTransaction;
@@ -15,7 +15,7 @@ public final class OpenHelperConfig {
     public final boolean useNoBackupDirectory = true;
     public final boolean allowDataLossOnRecovery = false;
     public final boolean writeAheadLoggingEnabled = false;
-    private final ObservableLiveData helper = new ObservableLiveData(new k0_2(this, 2));
+    private final ObservableLiveData helper = new ObservableLiveData(new FactoryFunction(this, 2));
 
     public OpenHelperConfig(Context context, String name, WorkDatabase callback) {
         this.context = context;

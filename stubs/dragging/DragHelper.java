@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.OverScroller;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 
 public final class DragHelper {
     private final ViewGroup parent;
@@ -29,7 +29,7 @@ public final class DragHelper {
             boolean keepGoing = scroller.computeScrollOffset();
             capturedView.offsetTopAndBottom(scroller.getCurrY() - capturedView.getTop());
             if (!keepGoing) {
-                parent.post(new e_2(this, 6));
+                parent.post(new LibraryRunnable(this, 6));
             }
         }
         return dragState == 2;

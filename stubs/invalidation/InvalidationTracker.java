@@ -1,7 +1,7 @@
-// Stand-in for Room's invalidation tracker: triggers mark changed tables in room_table_modification_log, and a refresh (androidx.activity.e_2 kind 9) tells their observers.
+// Stand-in for Room's invalidation tracker: triggers mark changed tables in room_table_modification_log, and a refresh (androidx.activity.LibraryRunnable kind 9) tells their observers.
 package invalidation;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -76,7 +76,7 @@ public final class InvalidationTracker {
 
     public void refreshVersionsAsync() {
         if (pendingRefresh.compareAndSet(false, true)) {
-            database.queryExecutor.execute(new e_2(this, 9));
+            database.queryExecutor.execute(new LibraryRunnable(this, 9));
         }
     }
 }

@@ -13,6 +13,6 @@ public final class PackStorageListener implements TaskCallback {
 
     @Override
     public void dispatch() {
-        new androidx.activity.e_2(storage, 24).run();
+        new androidx.activity.LibraryRunnable(storage, 24).run();
     }
 }

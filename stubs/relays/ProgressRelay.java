@@ -1,7 +1,7 @@
 // Stand-in for small composer callbacks merged under one class, chosen by kind: 26 hands the engine's progress to the composer's listener.
 package relays;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 
 import videocompose.VideoComposer;
 
@@ -12,9 +12,9 @@ public final class ProgressRelay {
         this.target = target;
     }
 
-    // Kind 26 is the only one built; its target is the composer's start body (e_2 kind 13).
+    // Kind 26 is the only one built; its target is the composer's start body (LibraryRunnable kind 13).
     public void onProgress(double progress) {
-        VideoComposer composer = (VideoComposer) ((e_2) target).target;
+        VideoComposer composer = (VideoComposer) ((LibraryRunnable) target).target;
         if (composer.listener != null) {
             composer.listener.onProgress(progress);
         }

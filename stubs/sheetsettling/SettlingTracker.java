@@ -3,7 +3,7 @@ package sheetsettling;
 
 import android.view.View;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -21,7 +21,7 @@ public final class SettlingTracker {
     public void continueSettlingTo(int state) {
         targetState = state;
         if (!posted) {
-            sheet.postOnAnimation(new e_2(this, 22));
+            sheet.postOnAnimation(new LibraryRunnable(this, 22));
             posted = true;
         }
     }

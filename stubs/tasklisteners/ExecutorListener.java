@@ -16,6 +16,6 @@ public final class ExecutorListener extends ListenerRegistration implements Task
 
     @Override
     public void dispatch() {
-        executor.execute(new androidx.activity.e_2(this, 21));
+        executor.execute(new androidx.activity.LibraryRunnable(this, 21));
     }
 }

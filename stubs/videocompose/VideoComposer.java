@@ -1,10 +1,10 @@
-// Stand-in for the mp4 composer: start runs androidx.activity.e_2 kind 13 on the composer's own thread.
+// Stand-in for the mp4 composer: start runs androidx.activity.LibraryRunnable kind 13 on the composer's own thread.
 package videocompose;
 
 import android.opengl.EGLContext;
 import android.util.Size;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,7 +39,7 @@ public class VideoComposer {
 
     public final void start() {
         executor = Executors.newSingleThreadExecutor();
-        executor.execute(new e_2(this, 13));
+        executor.execute(new LibraryRunnable(this, 13));
     }
 
     public static void notifyFailure(VideoComposer composer, Exception ex) {

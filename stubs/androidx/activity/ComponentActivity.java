@@ -28,7 +28,7 @@ public class ComponentActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        new e_2(this, 0).run();
+        new LibraryRunnable(this, 0).run();
     }
 
     @Override

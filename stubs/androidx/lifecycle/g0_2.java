@@ -4,7 +4,7 @@ package androidx.lifecycle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 
 public final class g0_2 {
     private static final g0_2 INSTANCE = new g0_2();
@@ -14,7 +14,7 @@ public final class g0_2 {
     public boolean w = true;
     public boolean x = true;
     public final LifecycleRegistry z = new LifecycleRegistry(this);
-    private final e_2 delayedPause = new e_2(this, 8);
+    private final LibraryRunnable delayedPause = new LibraryRunnable(this, 8);
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private g0_2() {

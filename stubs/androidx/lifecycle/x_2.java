@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 
 public class x_2 extends LiveData {
     // Marks that no posted value waits.
     public static final Object k = new Object();
     public final Object a = new Object();
     public volatile Object f = k;
-    private final e_2 postValue = new e_2(this, 7);
+    private final LibraryRunnable postValue = new LibraryRunnable(this, 7);
 
     public void d(ComponentActivity owner, c0_2 observer) {
         observe(owner, (Observer) observer);

@@ -1,9 +1,9 @@
-// Stand-in for WorkManager's Worker: doWork runs on the background executor (androidx.activity.e_2 kind 10) and settles y.
+// Stand-in for WorkManager's Worker: doWork runs on the background executor (androidx.activity.LibraryRunnable kind 10) and settles y.
 package androidx.work;
 
 import android.content.Context;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 
 import workfuture.WorkFuture;
 
@@ -18,7 +18,7 @@ public abstract class Worker extends ListenableWorker {
 
     @Override
     public final WorkFuture startWork() {
-        getParameters().backgroundExecutor.execute(new e_2(this, 10));
+        getParameters().backgroundExecutor.execute(new LibraryRunnable(this, 10));
         return y;
     }
 }

@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssetPackStorageTest {
@@ -43,7 +43,7 @@ public class AssetPackStorageTest {
         Executor direct = Runnable::run;
         PackContext context = new PackContext((common.Supplier) () -> reporter, storage, (common.Supplier) () -> direct);
 
-        new e_2(context, 25).run();
+        new LibraryRunnable(context, 25).run();
 
         HashMap<String, Object> expected = new HashMap<>();
         expected.put("video", 5L);
@@ -61,7 +61,7 @@ public class AssetPackStorageTest {
         asset("video/3/assets");
         AssetPackStorage storage = new AssetPackStorage(folder.getRoot(), () -> 6L);
 
-        new e_2(storage, 24).run();
+        new LibraryRunnable(storage, 24).run();
 
         assertFalse(new File(folder.getRoot(), "video/6/stale.tmp").exists());
         assertEquals(new File(folder.getRoot(), "video/6").getPath(), storage.versionPathFor("video"));

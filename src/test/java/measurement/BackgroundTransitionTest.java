@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryRunnable;
 import helpers.TrackerReference;
 import timers.EngagementTimer;
 
@@ -49,7 +49,7 @@ public class BackgroundTransitionTest {
         timer.startRealtime = 1_000L;
         SessionTracker tracker = new SessionTracker(service, timer);
 
-        assertEquals(null, runOnWorker(new e_2(new BackgroundTransition(new TrackerReference(tracker), 99L, 4_000L), 20)));
+        assertEquals(null, runOnWorker(new LibraryRunnable(new BackgroundTransition(new TrackerReference(tracker), 99L, 4_000L), 20)));
 
         assertTrue(service.preferences.inBackground.get());
         assertTrue(((ScheduledTask) timer.pendingTask).canceled);
@@ -64,7 +64,7 @@ public class BackgroundTransitionTest {
         EngagementTimer timer = new EngagementTimer();
         SessionTracker tracker = new SessionTracker(service, timer);
 
-        runOnWorker(new e_2(new BackgroundTransition(new TrackerReference(tracker), 99L, 4_000L), 20));
+        runOnWorker(new LibraryRunnable(new BackgroundTransition(new TrackerReference(tracker), 99L, 4_000L), 20));
 
         assertFalse(((ScheduledTask) timer.pendingTask).canceled);
         assertEquals(0L, timer.engagedMillis);
@@ -75,10 +75,10 @@ public class BackgroundTransitionTest {
     public void refusesTheMainThreadAndMissingComponents() throws InterruptedException {
         MeasurementService service = service();
         BackgroundTransition transition = new BackgroundTransition(new TrackerReference(new SessionTracker(service, new EngagementTimer())), 1L, 1L);
-        assertThrows(IllegalStateException.class, () -> new e_2(transition, 20).run());
+        assertThrows(IllegalStateException.class, () -> new LibraryRunnable(transition, 20).run());
 
         service.logger = null;
-        assertTrue(runOnWorker(new e_2(transition, 20)) instanceof IllegalStateException);
+        assertTrue(runOnWorker(new LibraryRunnable(transition, 20)) instanceof IllegalStateException);
         assertFalse(service.preferences.inBackground.get());
     }
 }

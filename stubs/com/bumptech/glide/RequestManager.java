@@ -31,7 +31,7 @@ public class RequestManager {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             w.s(this);
         } else {
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.e_2(this, 11));
+            new Handler(Looper.getMainLooper()).post(new androidx.activity.LibraryRunnable(this, 11));
         }
     }
 

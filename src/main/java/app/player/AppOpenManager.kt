@@ -147,7 +147,7 @@ class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLife
     companion object {
         @JvmStatic
         fun setShowCallback(appOpenAdManager: AppOpenAdManager, callback: DeleteRequest?) {
-            val fullScreenContentCallback = com.google.ads.mediation.d_2(appOpenAdManager, callback)
+            val fullScreenContentCallback = FullScreenAdCallback(appOpenAdManager, callback)
             appOpenAdManager.appOpenAd!!.callbacks.contentCallback = fullScreenContentCallback
             if (appOpenAdManager.currentActivity != null) {
                 val ad = appOpenAdManager.appOpenAd!!

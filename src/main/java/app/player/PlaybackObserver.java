@@ -42,7 +42,7 @@ public final class PlaybackObserver implements Observer {
                         case 21:
                              // Ordinal 21 posts work to the UI thread before opening the player;
                              // ordinal 22 opens it directly.
-                             this.activity.runOnUiThread(new androidx.activity.b_2(this.activity, 20));
+                             this.activity.runOnUiThread(new ReloadRunnable(this.activity, 20));
 
                             Context context = activity.getApplicationContext();
                             Context c = activity.getApplicationContext();

@@ -54,7 +54,7 @@ public final class PlaylistAdapter extends BaseListAdapter {
 
         loadUris();
 
-        androidx.lifecycle.k0_2 observerFactory = new androidx.lifecycle.k0_2(this, 4);
+        androidx.lifecycle.FactoryFunction observerFactory = new androidx.lifecycle.FactoryFunction(this, 4);
 
         workObserver = new ObservableLiveData(observerFactory);
     }

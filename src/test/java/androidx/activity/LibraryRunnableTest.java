@@ -59,7 +59,7 @@ public class LibraryRunnableTest {
         CountDownLatch cleaned = new CountDownLatch(2);
         TrackedReference first = new TrackedReference(new Object(), cleaner, cleaned::countDown);
         TrackedReference second = new TrackedReference(new Object(), cleaner, cleaned::countDown);
-        Thread thread = new Thread(new e_2(cleaner, 12));
+        Thread thread = new Thread(new LibraryRunnable(cleaner, 12));
         thread.setDaemon(true);
         thread.start();
 
@@ -77,7 +77,7 @@ public class LibraryRunnableTest {
 
     @Test
     public void aFailingBackgroundRunnableIsLoggedNotThrown() {
-        new e_2((Runnable) () -> {
+        new LibraryRunnable((Runnable) () -> {
             throw new IllegalStateException("boom");
         }, 14).run();
 
@@ -89,11 +89,11 @@ public class LibraryRunnableTest {
     @Test
     public void runsDeferredActionsAndRegisteredCallbacks() {
         ArrayList<String> ran = new ArrayList<>();
-        new e_2((DeferredAction) () -> ran.add("deferred"), 15).run();
-        new e_2(new ListenerRegistration(() -> ran.add("callback")), 21).run();
+        new LibraryRunnable((DeferredAction) () -> ran.add("deferred"), 15).run();
+        new LibraryRunnable(new ListenerRegistration(() -> ran.add("callback")), 21).run();
         ListenerRegistration removed = new ListenerRegistration(() -> ran.add("removed"));
         removed.callback = null;
-        new e_2(removed, 21).run();
+        new LibraryRunnable(removed, 21).run();
 
         assertEquals(java.util.Arrays.asList("deferred", "callback"), ran);
     }
@@ -101,7 +101,7 @@ public class LibraryRunnableTest {
     @Test
     public void otherKindsMarkTheThreadState() throws InterruptedException {
         ThreadStateHolder holder = new ThreadStateHolder();
-        new e_2(holder, 26).run();
+        new LibraryRunnable(holder, 26).run();
         AtomicReference<Boolean> elsewhere = new AtomicReference<>(Boolean.FALSE);
         Thread other = new Thread(() -> elsewhere.set(holder.threadState.get()));
         other.start();
@@ -175,7 +175,7 @@ public class LibraryRunnableTest {
         scroller.animating = true;
         scroller.needsReset = true;
 
-        new e_2(scroller, 5).run();
+        new LibraryRunnable(scroller, 5).run();
         frames(300);
         assertFalse(scroller.animating);
         assertEquals(59, list.getLastVisiblePosition());
@@ -189,18 +189,18 @@ public class LibraryRunnableTest {
         StateDrawable wrapper = new StateDrawable(inner);
         wrapper.setState(pressed);
         inner.setState(new int[0]);
-        new e_2(wrapper, 2).run();
+        new LibraryRunnable(wrapper, 2).run();
         assertArrayEquals(pressed, inner.getState());
 
         v1_2 view = new v1_2(context);
         view.setBackground(new StateListDrawable());
         view.setPressed(true);
         view.getBackground().setState(new int[0]);
-        new e_2(view, 3).run();
+        new LibraryRunnable(view, 3).run();
         assertArrayEquals(view.getDrawableState(), view.getBackground().getState());
 
         EditText input = new EditText(context);
-        new e_2(input, 23).run();
+        new LibraryRunnable(input, 23).run();
         assertTrue(shadowOf(context.getSystemService(InputMethodManager.class)).isSoftInputVisible());
     }
 }

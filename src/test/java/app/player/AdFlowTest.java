@@ -178,14 +178,14 @@ public class AdFlowTest {
     public void adEventsTellTheirListenersAndOnlyLogTheirFailures() {
         List<String> told = new ArrayList<>();
         AdLoadListener failed = () -> told.add("failed");
-        new androidx.activity.e_2(new LoadFailureTask(new LoadRequest(failed)), 16).run();
-        new androidx.activity.e_2(new LoadFailureNotice(failed), 17).run();
-        new androidx.activity.e_2(new CompletionNotice(results -> told.add("complete " + results.size())), 18).run();
-        new androidx.activity.e_2((AdCallback) () -> told.add("event"), 19).run();
-        new androidx.activity.e_2(new LoadFailureNotice(() -> {
+        new androidx.activity.LibraryRunnable(new LoadFailureTask(new LoadRequest(failed)), 16).run();
+        new androidx.activity.LibraryRunnable(new LoadFailureNotice(failed), 17).run();
+        new androidx.activity.LibraryRunnable(new CompletionNotice(results -> told.add("complete " + results.size())), 18).run();
+        new androidx.activity.LibraryRunnable((AdCallback) () -> told.add("event"), 19).run();
+        new androidx.activity.LibraryRunnable(new LoadFailureNotice(() -> {
             throw new RemoteException("gone");
         }), 17).run();
-        new androidx.activity.e_2(null, 19).run();
+        new androidx.activity.LibraryRunnable(null, 19).run();
         assertEquals(Arrays.asList("failed", "failed", "complete 0", "event"), told);
     }
 }

@@ -19,7 +19,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.b_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -31,13 +30,14 @@ import com.pritelio.slowmotionplayer.R;
 
 import compat.CompatActivity;
 
-import i.e_2;
-
+import app.player.AndroidApi31Compat;
 import app.player.AndroidApiCompat;
 import app.player.ControllerAutoHideListener;
 import app.player.MultiClickListener;
 import app.player.PlayerClickListener;
 import app.player.PlayerEventListener;
+import app.player.PlayerLayoutListener;
+import app.player.ReloadRunnable;
 import app.player.SpeedSeekBarListener;
 
 import n6.s_2;
@@ -68,7 +68,7 @@ public final class PlayerActivity extends CompatActivity {
     // Handler for scheduling delayed tasks
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final b_2 pendingRunnable = new b_2(this, 21);
+    public final ReloadRunnable pendingRunnable = new ReloadRunnable(this, 21);
 
     // Store the time of the last back press to handle double-tap
     public long lastBackPressTime = 0;
@@ -210,7 +210,7 @@ public final class PlayerActivity extends CompatActivity {
         ViewTreeObserver viewTreeObserver = playerView.getViewTreeObserver();
         // Adding a listener to an observer that is no longer alive throws IllegalStateException.
         if (viewTreeObserver.isAlive()) {
-            viewTreeObserver.addOnGlobalLayoutListener(new e_2(this, 4));
+            viewTreeObserver.addOnGlobalLayoutListener(new PlayerLayoutListener(this, 4));
         }
         // Request focus for the player view
         playerView.requestFocus();
@@ -397,7 +397,7 @@ public final class PlayerActivity extends CompatActivity {
                     // Additional options on Android API level 31 or above
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // Only reached on API 31 and above.
-                        g6.s_2.r(params);
+                        AndroidApi31Compat.configurePictureInPicture(params);
                     }
                     enterPictureInPictureMode(params.build());
                 } else {

@@ -1,4 +1,4 @@
-package i;
+package app.player;
 
 import android.view.ViewTreeObserver;
 
@@ -8,11 +8,11 @@ import com.pritelio.commonplayercode.PlayerActivity;
  * Global-layout listener; kind picks the body. Kind 4 is PlayerActivity's: once the video's
  * orientation is known, the first layout sizes the player view for it.
  */
-public final class e_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public PlayerLayoutListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

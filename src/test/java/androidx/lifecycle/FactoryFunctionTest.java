@@ -14,33 +14,33 @@ import base.ValueSource;
 import functions.DeleteRequest;
 import kotlin.Unit;
 
-public class ModelFactoryTest {
+public class FactoryFunctionTest {
 
     @Test
     public void keepsOneSavedStateModelPerOwner() {
         HashMap<String, Object> store = new HashMap<>();
         r0_2 owner = () -> store;
 
-        Object first = new k0_2(owner, 0).execute();
-        Object second = new k0_2(owner, 0).execute();
+        Object first = new FactoryFunction(owner, 0).execute();
+        Object second = new FactoryFunction(owner, 0).execute();
 
         assertSame(first, second);
         assertSame(first, store.get("androidx.lifecycle.internal.SavedStateHandlesVM"));
         HashMap<String, Object> otherStore = new HashMap<>();
         r0_2 otherOwner = () -> otherStore;
-        assertEquals(m0_2.class, new k0_2(otherOwner, 0).execute().getClass());
+        assertEquals(m0_2.class, new FactoryFunction(otherOwner, 0).execute().getClass());
         assertNotSame(first, otherStore.get("androidx.lifecycle.internal.SavedStateHandlesVM"));
     }
 
     @Test
     public void providesValuesAndRunsActions() {
-        assertEquals("value", new k0_2((ValueSource) () -> "value", 1).execute());
+        assertEquals("value", new FactoryFunction((ValueSource) () -> "value", 1).execute());
         ArrayList<String> ran = new ArrayList<>();
         DeleteRequest action = () -> ran.add("ran");
 
         // Through invoke, as a lazy value or a dialog button calls it.
-        assertSame(Unit.INSTANCE, new k0_2(action, 3).invoke());
+        assertSame(Unit.INSTANCE, new FactoryFunction(action, 3).invoke());
         assertEquals(1, ran.size());
-        assertThrows(ClassCastException.class, () -> new k0_2("not a source", 1).execute());
+        assertThrows(ClassCastException.class, () -> new FactoryFunction("not a source", 1).execute());
     }
 }

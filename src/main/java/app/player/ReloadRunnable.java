@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.player;
 
 import com.pritelio.commonplayercode.MainActivity;
 
@@ -6,11 +6,11 @@ import com.pritelio.commonplayercode.MainActivity;
  * One Runnable class for several owners; kind picks the body. Kind 20 runs on MainActivity's UI
  * thread before the player opens on a video an operation has just written.
  */
-public final class b_2 implements Runnable {
+public final class ReloadRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public ReloadRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -14,27 +14,27 @@ import viewmodel.InitializerEntry
 import viewmodel.InitializerFactory
 import java.io.File
 
-class k0_2(
-    val w: Any?,
-    val v: Int
+class FactoryFunction(
+    val target: Any?,
+    val kind: Int
 ) : FunctionBase(0), DeleteRequest {
     /**
-     * Each value of v expects w to be a different type, so a mismatched pair fails with
-     * ClassCastException. Any v outside 0 to 3 falls through to the adapter case.
+     * Each value of kind expects target to be a different type, so a mismatched pair fails with
+     * ClassCastException. Any kind outside 0 to 3 falls through to the adapter case.
      */
     override fun execute(): Any? {
-        when (v) {
+        when (kind) {
             0 -> {
-                val owner = w as r0_2
+                val owner = target as r0_2
                 val list = ArrayList<InitializerEntry>()
                 val modelClass = m0_2::class.java
                 list.add(InitializerEntry(modelClass))
                 val factory = InitializerFactory(*list.toTypedArray())
                 return ModelProvider(owner, factory).get(m0_2::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as m0_2
             }
-            1 -> return (w as ValueSource).provide()
+            1 -> return (target as ValueSource).provide()
             2 -> {
-                val config = w as OpenHelperConfig
+                val config = target as OpenHelperConfig
                 // The no-backup directory is used only from API 23, for a named database, and only
                 // when the config asks for it. Otherwise the name is passed on unchanged, even
                 // when null.
@@ -50,12 +50,12 @@ class k0_2(
                 return helper
             }
             3 -> {
-                (w as DeleteRequest).execute()
+                (target as DeleteRequest).execute()
                 // Returning Unit means this branch yields a non-null result like the others.
                 return Unit
             }
         }
-        val adapter = w as PlaylistAdapter
+        val adapter = target as PlaylistAdapter
         return LiveDataObserver(adapter, 2)
     }
 }

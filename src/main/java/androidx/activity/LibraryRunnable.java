@@ -75,14 +75,14 @@ import adevents.LoadFailureTask;
  * that kind casts it to, or a ClassCastException is thrown. Any kind above 25 runs the default
  * case.
  */
-public final class e_2 implements Runnable {
+public final class LibraryRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
     /**
      * The arguments are target first and kind second.
      */
-    public e_2(Object target, int kind) {
+    public LibraryRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
