@@ -4,15 +4,14 @@ package database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.support.v4.media.f_2;
 
 import sqlitedb.DatabaseTransaction;
 
 public final class DatabaseOpenHelper extends SQLiteOpenHelper {
-    private final f_2 dbRef;
+    private final DatabaseRef dbRef;
     private final WorkDatabase callback;
 
-    public DatabaseOpenHelper(Context context, String name, f_2 dbRef, WorkDatabase callback, boolean allowDataLossOnRecovery) {
+    public DatabaseOpenHelper(Context context, String name, DatabaseRef dbRef, WorkDatabase callback, boolean allowDataLossOnRecovery) {
         super(context, name, null, WorkDatabase.VERSION);
         this.dbRef = dbRef;
         this.callback = callback;

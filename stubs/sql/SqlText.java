@@ -6,4 +6,11 @@ public final class SqlText {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    // n comma-separated placeholders, e.g. "?,?,?" for 3.
+    public static void appendPlaceholders(int n, StringBuilder sb) {
+        for (int i = 0; i < n; i++) {
+            sb.append(i == 0 ? "?" : ",?");
+        }
+    }
 }

@@ -5,20 +5,20 @@ import adevents.AdLoadListener;
 import adload.LoadError;
 
 public class LoadListener implements AdLoadListener {
-    private final com.bumptech.glide.e_2 callback;
+    private final AdLoadCallback callback;
     private final RewardedInterstitial ad;
 
-    public LoadListener(com.bumptech.glide.e_2 callback, RewardedInterstitial ad) {
+    public LoadListener(AdLoadCallback callback, RewardedInterstitial ad) {
         this.callback = callback;
         this.ad = ad;
     }
 
     public void onAdLoaded() {
-        callback.w(ad);
+        callback.onAdLoaded(ad);
     }
 
     @Override
     public void onAdFailedToLoad() {
-        callback.v(new LoadError());
+        callback.onAdFailedToLoad(new LoadError());
     }
 }

@@ -4,7 +4,11 @@ package app.adsapi;
 public class AdRequest {
     public final Object requestData;
 
-    public AdRequest(android.support.v4.media.f_2 builder) {
+    public AdRequest(Builder builder) {
         this.requestData = builder;
+    }
+
+    // A plain request sets nothing on its builder.
+    public static class Builder {
     }
 }

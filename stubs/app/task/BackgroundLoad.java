@@ -4,6 +4,7 @@ package app.task;
 import android.content.Context;
 
 import app.adparcel.RequestParcels;
+import app.ads.AdLoadCallback;
 import app.ads.LoadListener;
 import app.ads.RewardedInterstitial;
 import app.adsapi.AdRequest;
@@ -12,9 +13,9 @@ public class BackgroundLoad implements Runnable {
     private final Context context;
     private final String adUnitId;
     private final AdRequest request;
-    private final com.bumptech.glide.e_2 callback;
+    private final AdLoadCallback callback;
 
-    public BackgroundLoad(Context context, String adUnitId, AdRequest request, com.bumptech.glide.e_2 callback, int kind) {
+    public BackgroundLoad(Context context, String adUnitId, AdRequest request, AdLoadCallback callback, int kind) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;

@@ -6,7 +6,7 @@ import app.player.VideoAdapter;
  * One callback class for several owners; each kind's body is the interface method its owner calls.
  * Kind 28 receives the result of the video-capture launcher of VideoAdapter.
  */
-public final class ActionCallback implements c6.NativeAdListener, functions.UnaryFunction,
+public final class ActionCallback implements app.ads.NativeAdListener, functions.UnaryFunction,
         app.source.ProgressiveMediaSource.Extractor, androidx.activity.result.ActivityResultCallback {
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class ActionCallback implements c6.NativeAdListener, functions.Unar
 
     // Kind 27: PlayerActivity keeps the loaded native ad, to release it on the next load or on destroy.
     @Override
-    public void onNativeAdLoaded(c6.b_2 ad) {
+    public void onNativeAdLoaded(app.ads.NativeAd ad) {
         ((com.pritelio.commonplayercode.PlayerActivity) target).nativeAd = ad;
     }
 

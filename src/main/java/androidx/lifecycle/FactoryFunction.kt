@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.os.Build
 import base.ValueSource
 import database.DatabaseOpenHelper
+import database.DatabaseRef
 import database.OpenHelperConfig
 import functions.DeleteRequest
 import app.player.LiveDataObserver
@@ -41,9 +42,9 @@ class FactoryFunction(
                 val helper: SQLiteOpenHelper = if (Build.VERSION.SDK_INT >= 23 && config.name != null && config.useNoBackupDirectory) {
                     val noBackupFilesDir = config.context.noBackupFilesDir
                     val file = File(noBackupFilesDir, config.name)
-                    DatabaseOpenHelper(config.context, file.absolutePath, android.support.v4.media.f_2(null, 14), config.callback, config.allowDataLossOnRecovery)
+                    DatabaseOpenHelper(config.context, file.absolutePath, DatabaseRef(), config.callback, config.allowDataLossOnRecovery)
                 } else {
-                    DatabaseOpenHelper(config.context, config.name, android.support.v4.media.f_2(null, 14), config.callback, config.allowDataLossOnRecovery)
+                    DatabaseOpenHelper(config.context, config.name, DatabaseRef(), config.callback, config.allowDataLossOnRecovery)
                 }
                 // The WAL setting is applied after construction, so both helper paths get it.
                 helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled)

@@ -2,7 +2,6 @@ package app.player
 
 import android.app.Activity
 import android.view.View
-import com.bumptech.glide.e_2
 
 /**
  * Requires the adapter's context to be an Activity, or the cast throws.
@@ -13,6 +12,6 @@ class AdClickListener(
     val holder: VideoAdapter,
     val data: VideoModel) : View.OnClickListener {
     override fun onClick(view: View?) {
-        e_2.B(holder.context as Activity, CameraCaptureAction(position, index, holder, data))
+        AppOpenAdManager.runAfterAd(holder.context as Activity, CameraCaptureAction(position, index, holder, data))
     }
 }

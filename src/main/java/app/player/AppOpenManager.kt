@@ -32,7 +32,7 @@ import com.pritelio.commonplayercode.MainActivity
 import com.pritelio.slowmotionplayer.AppApplication
 import com.pritelio.slowmotionplayer.R
 import java.util.Date
-import app.player.ThumbnailTarget as LoadCallback
+import app.player.AppOpenAdLoadCallback as LoadCallback
 
 /**
  * Registers itself in init. Only MainActivity instances are tracked as currentActivity.
@@ -71,7 +71,7 @@ class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLife
 
         // Each load gets a fresh callback that replaces the previous one.
         loadCallback = LoadCallback(this)
-        val request = AdRequest(android.support.v4.media.f_2(27))
+        val request = AdRequest(AdRequest.Builder())
         val context: Context = application
         val adUnitId = context.getString(R.string.rewarded_interstitial)
         val callback = loadCallback
@@ -116,7 +116,7 @@ class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLife
         mAdView.setAdUnitId(currentActivity!!.run { getString(R.string.banner_ads_id) })
         currentActivity?.findViewById<LinearLayout>(R.id.banner_ad_container)?.addView(mAdView)
 
-        val adRequest = AdRequest(android.support.v4.media.f_2(27))
+        val adRequest = AdRequest(AdRequest.Builder())
         mAdView.load(adRequest)
     }
 
@@ -145,6 +145,12 @@ class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLife
     }
 
     companion object {
+        // Runs the action behind the support dialog and its ad.
+        @JvmStatic
+        fun runAfterAd(activity: Activity, action: DeleteRequest) {
+            (activity.application as AppApplication).appOpenManager.showAdWithSupportDialog(action, true)
+        }
+
         @JvmStatic
         fun setShowCallback(appOpenAdManager: AppOpenAdManager, callback: DeleteRequest?) {
             val fullScreenContentCallback = FullScreenAdCallback(appOpenAdManager, callback)

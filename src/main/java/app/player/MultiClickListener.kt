@@ -11,7 +11,6 @@ import content.PermissionHelper
 import compatapi.ActivityStarter
 import app.media.PlayerImpl
 import app.ops.OperationLauncher
-import com.bumptech.glide.e_2
 import com.pritelio.commonplayercode.MainActivity
 import com.pritelio.commonplayercode.PlayerActivity
 import com.pritelio.slowmotionplayer.AppApplication
@@ -72,7 +71,7 @@ class MultiClickListener(
                 // Any kind other than 0 or 1 lands here.
                 val vAdapter = target as VideoAdapter
                 val model = extra as VideoModel
-                e_2.B(vAdapter.context as Activity, OpenVideoAction(vAdapter, model))
+                AppOpenAdManager.runAfterAd(vAdapter.context as Activity, OpenVideoAction(vAdapter, model))
             }
         }
     }

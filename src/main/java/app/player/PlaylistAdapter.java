@@ -117,7 +117,7 @@ public final class PlaylistAdapter extends BaseListAdapter {
                 workSpecStore.getClass();
                 StringBuilder sb = SqlText.newBuilder("SELECT id, state, output, run_attempt_count, generation FROM workspec WHERE id IN (");
                 int size = ids.size();
-                com.bumptech.glide.e_2.a(size, sb);
+                sql.SqlText.appendPlaceholders(size, sb);
                 // One id gives one placeholder; bind indexes are 1-based, so the single id binds
                 // at index 1.
                 BoundQuery acquire = BoundQuery.acquire(sb.append(")").toString(), size + 0);

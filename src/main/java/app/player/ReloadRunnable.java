@@ -23,7 +23,7 @@ public final class ReloadRunnable implements Runnable {
                 ((MainActivity) target).adapter.loadVideos();
                 break;
             case 21:
-                // The native ad failed to load; ControllerAutoHideListener posts this to try again.
+                // The native ad failed to load; NativeAdRetryListener posts this to try again.
                 ((com.pritelio.commonplayercode.PlayerActivity) target).loadNativeAd();
                 break;
         }

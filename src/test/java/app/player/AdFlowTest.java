@@ -145,7 +145,7 @@ public class AdFlowTest {
         int[] runs = {0};
         DeleteRequest action = () -> runs[0]++;
 
-        com.bumptech.glide.e_2.B(activity, action);
+        AppOpenAdManager.runAfterAd(activity, action);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, runs[0]);
@@ -154,7 +154,7 @@ public class AdFlowTest {
         RewardedInterstitial stale = manager.appOpenAd;
         manager.lastLoadTime -= HOUR;
         ShadowAlertDialog.reset();
-        com.bumptech.glide.e_2.B(activity, action);
+        AppOpenAdManager.runAfterAd(activity, action);
         assertEquals(2, runs[0]);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(getMainLooper()).idle();
@@ -162,7 +162,7 @@ public class AdFlowTest {
 
         // With ads disabled the action still runs.
         manager.setAdsDisabled(true);
-        com.bumptech.glide.e_2.B(activity, action);
+        AppOpenAdManager.runAfterAd(activity, action);
         assertEquals(3, runs[0]);
     }
 

@@ -586,12 +586,12 @@ public final class MainActivity extends CompatActivity {
                             int indent = 0;
                             while (true) {
                                 if (indent >= length) {
-                                    // A line whose characters all pass r counts its full length as
+                                    // A line whose characters are all whitespace counts its full length as
                                     // its indent.
                                     indent = -1;
                                     break;
                                 }
-                                if (!com.bumptech.glide.e_2.r(line.charAt(indent))) {
+                                if (!kotlin.text.CharsKt.isWhitespace(line.charAt(indent))) {
                                     break;
                                 }
                                 indent++;

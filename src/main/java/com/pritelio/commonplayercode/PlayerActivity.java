@@ -32,7 +32,7 @@ import compat.CompatActivity;
 
 import app.player.AndroidApi31Compat;
 import app.player.AndroidApiCompat;
-import app.player.ControllerAutoHideListener;
+import app.player.NativeAdRetryListener;
 import app.player.MultiClickListener;
 import app.player.PlayerClickListener;
 import app.player.PlayerEventListener;
@@ -40,11 +40,14 @@ import app.player.PlayerLayoutListener;
 import app.player.ReloadRunnable;
 import app.player.SpeedSeekBarListener;
 
-import n6.s_2;
-import n6.u0_2;
-import n6.u3_2;
-
-import r5.d_2;
+import app.ads.AdListenerWrapper;
+import app.ads.AdLoader;
+import app.ads.AdLoaderBuilder;
+import app.ads.AdLogger;
+import app.ads.NativeAd;
+import app.ads.NativeAdListenerWrapper;
+import app.ads.NativeAdOptions;
+import app.adsapi.AdRequest;
 
 import app.media.MediaItemBuilder;
 import app.media.PlayerBase;
@@ -54,8 +57,6 @@ import media.PlayerFactory;
 
 import playback.PlaybackSpeed;
 import playback.PlayerHandle;
-
-import w5.b2_2;
 
 import callbacks.ActionCallback;
 
@@ -95,7 +96,7 @@ public final class PlayerActivity extends CompatActivity {
     public final PlayerHandle player = PlayerFactory.create();
 
     // Ad elements
-    public c6.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     // Lifecycle methods
     @Override
@@ -263,12 +264,12 @@ public final class PlayerActivity extends CompatActivity {
         // An ad left over from an earlier load goes through the same call as in onDestroy before a
         // new one is requested.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
         String adUnitId = getString(R.string.native_ads_id);
 
-        r5.c_2 nativeAdLoaderBuilder = new r5.c_2(this, adUnitId);
+        AdLoaderBuilder nativeAdLoaderBuilder = new AdLoaderBuilder(this, adUnitId);
 
         // Callback invoked with the loaded native ad.
         ActionCallback callback = new ActionCallback(this, 27);
@@ -278,31 +279,31 @@ public final class PlayerActivity extends CompatActivity {
         // still built and loaded without that piece.
         try {
             // Add a callback that receives the ad.
-            nativeAdLoaderBuilder.b.C0(new u0_2(callback, 1));
+            nativeAdLoaderBuilder.settings.setNativeAdListener(new NativeAdListenerWrapper(callback, 1));
         } catch (RemoteException e) {
-            u3_2.f("Failed to add google native ad listener", e);
+            AdLogger.log("Failed to add google native ad listener", e);
         }
 
         // Ad listener
-        ControllerAutoHideListener videoOptions = new ControllerAutoHideListener(this);
+        NativeAdRetryListener adListener = new NativeAdRetryListener(this);
         try {
             // Set the ad listener.
-            nativeAdLoaderBuilder.b.Q(new b2_2(videoOptions));
+            nativeAdLoaderBuilder.settings.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            u3_2.f("Failed to set AdListener.", e);
+            AdLogger.log("Failed to set AdListener.", e);
         }
         try {
             // Sets the options for native ads.
-            nativeAdLoaderBuilder.b.G0(new s_2(4, false, -1, false, 1, null, false, 0, 0, false));
+            nativeAdLoaderBuilder.settings.setNativeAdOptions(new NativeAdOptions(4, false, -1, false, 1, null, false, 0, 0, false));
         } catch (RemoteException e) {
-            u3_2.f("Failed to specify native ad options", e);
+            AdLogger.log("Failed to specify native ad options", e);
         }
         // Call build to create the ad loader instance.
-        d_2 adLoader = nativeAdLoaderBuilder.a();
-        android.support.v4.media.f_2 adCallback = new android.support.v4.media.f_2(27);
+        AdLoader adLoader = nativeAdLoaderBuilder.build();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
         // Load the ad.
-        adLoader.a(new app.adsapi.AdRequest(adCallback));
+        adLoader.loadAd(new app.adsapi.AdRequest(requestBuilder));
     }
 
     public final void updateLayoutForOrientation(int orientation) {
@@ -436,7 +437,7 @@ public final class PlayerActivity extends CompatActivity {
 
         // Destroy the native ad
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
         // Remove all callbacks for the handler

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import adload.LoadError;
 import app.media.PlayerImpl;
-import app.player.ControllerAutoHideListener;
+import app.player.NativeAdRetryListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -176,9 +176,9 @@ public class PlayerActivityTest {
     @Test
     public void aNativeAdThatFailedToLoadIsAskedForAgainAfter15Seconds() throws Exception {
         PlayerActivity activity = open(video("wide.mp4")).get();
-        c6.b_2 loaded = activity.nativeAd;
+        app.ads.NativeAd loaded = activity.nativeAd;
         // The ad SDK tells the ad listener that loadNativeAd registered.
-        new ControllerAutoHideListener(activity).c(new LoadError());
+        new NativeAdRetryListener(activity).onAdFailedToLoad(new LoadError());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertSame(loaded, activity.nativeAd);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));

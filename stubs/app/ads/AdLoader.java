@@ -1,19 +1,19 @@
 // Stand-in for the ad SDK's native ad loader: no network, every load answers with a blank native ad.
-package r5;
+package app.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import app.adsapi.AdRequest;
 
-public class d_2 {
+public class AdLoader {
     private final LoaderSettings settings;
 
-    public d_2(LoaderSettings settings) {
+    public AdLoader(LoaderSettings settings) {
         this.settings = settings;
     }
 
-    public void a(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> settings.nativeListener.listener.onNativeAdLoaded(new c6.b_2()));
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> settings.nativeListener.listener.onNativeAdLoaded(new NativeAd()));
     }
 }

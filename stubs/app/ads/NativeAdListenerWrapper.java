@@ -1,12 +1,10 @@
 // Stand-in for the ad SDK's wrapper of a native ad listener.
-package n6;
+package app.ads;
 
-import c6.NativeAdListener;
-
-public class u0_2 {
+public class NativeAdListenerWrapper {
     public final NativeAdListener listener;
 
-    public u0_2(NativeAdListener listener, int kind) {
+    public NativeAdListenerWrapper(NativeAdListener listener, int kind) {
         this.listener = listener;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's listener for a loaded native ad.
-package c6;
+package app.ads;
 
 public interface NativeAdListener {
-    void onNativeAdLoaded(b_2 ad);
+    void onNativeAdLoaded(NativeAd ad);
 }

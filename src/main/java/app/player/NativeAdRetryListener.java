@@ -5,12 +5,12 @@ import android.os.Handler;
 import com.pritelio.commonplayercode.PlayerActivity;
 
 /**
- * Schedules hideRunnable on the activity handler after a 15000 ms (15 second) delay whenever c is
- * called.
+ * Schedules hideRunnable on the activity handler after a 15000 ms (15 second) delay whenever a load
+ * fails.
  */
-public final class ControllerAutoHideListener extends r5.b_2 {
+public final class NativeAdRetryListener extends app.ads.AdListener {
     @Override
-    public final void c(adload.LoadError source) {
+    public final void onAdFailedToLoad(adload.LoadError source) {
         PlayerActivity playerActivity = activity;
         Handler handler = playerActivity.handler;
         Runnable hideRunnable = playerActivity.pendingRunnable;
@@ -20,7 +20,7 @@ public final class ControllerAutoHideListener extends r5.b_2 {
 
     public final PlayerActivity activity;
 
-    public ControllerAutoHideListener(PlayerActivity playerActivity) {
+    public NativeAdRetryListener(PlayerActivity playerActivity) {
         this.activity = playerActivity;
     }
 }

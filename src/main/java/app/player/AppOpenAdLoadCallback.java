@@ -3,12 +3,13 @@ package app.player;
 import java.util.Date;
 
 import adload.LoadError;
+import app.ads.AdLoadCallback;
 import app.ads.RewardedInterstitial;
 
-public final class ThumbnailTarget extends com.bumptech.glide.e_2 {
+public final class AppOpenAdLoadCallback extends AdLoadCallback {
     public final AppOpenAdManager owner;
 
-    public ThumbnailTarget(AppOpenAdManager owner) {
+    public AppOpenAdLoadCallback(AppOpenAdManager owner) {
         this.owner = owner;
     }
 
@@ -16,11 +17,11 @@ public final class ThumbnailTarget extends com.bumptech.glide.e_2 {
      * Load errors are ignored; the owner keeps its previous ad and load time.
      */
     @Override
-    public final void v(LoadError error) {
+    public final void onAdFailedToLoad(LoadError error) {
     }
 
     @Override
-    public final void w(Object obj) {
+    public final void onAdLoaded(Object obj) {
         owner.appOpenAd = (RewardedInterstitial) obj;
         // Load time in epoch milliseconds.
         owner.lastLoadTime = new Date().getTime();

@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's native ad: a blank ad with nothing to release.
-package c6;
+package app.ads;
 
-public class b_2 {
-    public void a() {
+public class NativeAd {
+    public void destroy() {
     }
 }

@@ -1,9 +1,0 @@
-// Stand-in for the ad SDK's native ad options; a blank ad has nothing to lay out by them.
-package n6;
-
-public class s_2 {
-    public s_2(int version, boolean returnUrlsForImages, int imageOrientation, boolean multipleImages,
-               int adChoicesPlacement, Object videoOptions, boolean customMuteThis, int mediaAspectRatio,
-               int swipeDirection, boolean swipeToClick) {
-    }
-}
