@@ -3,14 +3,14 @@ package support;
 
 import java.util.HashMap;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import viewmodel.InitializerFactory;
 
 public final class ModelProvider {
-    public final r0_2 owner;
+    public final ViewModelStoreOwner owner;
     public final InitializerFactory factory;
 
-    public ModelProvider(r0_2 owner, InitializerFactory factory) {
+    public ModelProvider(ViewModelStoreOwner owner, InitializerFactory factory) {
         this.owner = owner;
         this.factory = factory;
     }

@@ -25,12 +25,12 @@ class FactoryFunction(
     override fun execute(): Any? {
         when (kind) {
             0 -> {
-                val owner = target as r0_2
+                val owner = target as ViewModelStoreOwner
                 val list = ArrayList<InitializerEntry>()
-                val modelClass = m0_2::class.java
+                val modelClass = SavedStateHandlesVM::class.java
                 list.add(InitializerEntry(modelClass))
                 val factory = InitializerFactory(*list.toTypedArray())
-                return ModelProvider(owner, factory).get(m0_2::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as m0_2
+                return ModelProvider(owner, factory).get(SavedStateHandlesVM::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as SavedStateHandlesVM
             }
             1 -> return (target as ValueSource).provide()
             2 -> {

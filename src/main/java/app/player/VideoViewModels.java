@@ -4,7 +4,7 @@ package app.player;
  * sharedInstance starts null and nothing assigns it. instance is made on first use and cleared by
  * MainActivity.onDestroy, so a new main screen starts with neither request nor progress.
  */
-public final class VideoViewModels extends androidx.lifecycle.b0_2 {
+public final class VideoViewModels extends androidx.lifecycle.ViewModel {
 
     public static VideoViewModels sharedInstance;
 

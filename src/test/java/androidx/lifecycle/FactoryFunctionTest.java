@@ -19,7 +19,7 @@ public class FactoryFunctionTest {
     @Test
     public void keepsOneSavedStateModelPerOwner() {
         HashMap<String, Object> store = new HashMap<>();
-        r0_2 owner = () -> store;
+        ViewModelStoreOwner owner = () -> store;
 
         Object first = new FactoryFunction(owner, 0).execute();
         Object second = new FactoryFunction(owner, 0).execute();
@@ -27,8 +27,8 @@ public class FactoryFunctionTest {
         assertSame(first, second);
         assertSame(first, store.get("androidx.lifecycle.internal.SavedStateHandlesVM"));
         HashMap<String, Object> otherStore = new HashMap<>();
-        r0_2 otherOwner = () -> otherStore;
-        assertEquals(m0_2.class, new FactoryFunction(otherOwner, 0).execute().getClass());
+        ViewModelStoreOwner otherOwner = () -> otherStore;
+        assertEquals(SavedStateHandlesVM.class, new FactoryFunction(otherOwner, 0).execute().getClass());
         assertNotSame(first, otherStore.get("androidx.lifecycle.internal.SavedStateHandlesVM"));
     }
 

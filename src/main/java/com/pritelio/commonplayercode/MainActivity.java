@@ -626,7 +626,7 @@ public final class MainActivity extends CompatActivity {
                         int textLength = shareText.length();
                         // The multiplier is 0, so the capacity is just the original text length.
                         int capacity = lines.size() * 0 + textLength;
-                        androidx.lifecycle.j0_2 x = androidx.lifecycle.j0_2.x;
+                        text.IdentityLineTransform x = text.IdentityLineTransform.INSTANCE;
                         int lastIndex = lines.size() - 1;
                         ArrayList trimmedLines = new ArrayList<>();
                         Iterator lineIterator = lines.iterator();
@@ -656,7 +656,7 @@ public final class MainActivity extends CompatActivity {
                                 }
                                 String dropped = veryTrimmedLine.substring(dropCount);
                                 Checks.checkExpressionNotNull(dropped, "this as java.lang.String).substring(startIndex)");
-                                str = (String) x.b(dropped);
+                                str = (String) x.invoke(dropped);
                                 if (str != null) {
                                     veryTrimmedLine = str;
                                 }

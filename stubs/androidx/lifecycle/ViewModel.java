@@ -1,5 +1,5 @@
 // Stand-in for AndroidX ViewModel: the base of the app's shared models.
 package androidx.lifecycle;
 
-public abstract class b0_2 {
+public abstract class ViewModel {
 }

@@ -3,6 +3,6 @@ package androidx.lifecycle;
 
 import java.util.HashMap;
 
-public interface r0_2 {
+public interface ViewModelStoreOwner {
     HashMap<String, Object> getViewModelStore();
 }
