@@ -7,13 +7,13 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ComponentActivity extends Activity {
-    public final LifecycleRegistry x = new LifecycleRegistry(this);
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     // Numbers the keys of the launchers registered here.
     public final AtomicInteger B = new AtomicInteger();
     public final ActivityResultRegistry C = new ActivityResultRegistry();
@@ -34,40 +34,40 @@ public class ComponentActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x.i0(k_2.ON_CREATE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        x.i0(k_2.ON_START);
-        g0_2.get().activityStarted();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        ProcessLifecycleOwner.get().activityStarted();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        x.i0(k_2.ON_RESUME);
-        g0_2.get().activityResumed();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        ProcessLifecycleOwner.get().activityResumed();
     }
 
     @Override
     protected void onPause() {
-        x.i0(k_2.ON_PAUSE);
-        g0_2.get().activityPaused();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        ProcessLifecycleOwner.get().activityPaused();
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        x.i0(k_2.ON_STOP);
-        g0_2.get().activityStopped();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        ProcessLifecycleOwner.get().activityStopped();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        x.i0(k_2.ON_DESTROY);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 

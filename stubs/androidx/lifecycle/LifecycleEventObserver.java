@@ -2,5 +2,5 @@
 package androidx.lifecycle;
 
 public interface LifecycleEventObserver {
-    void onStateChanged(Object source, k_2 event);
+    void onStateChanged(Object source, Lifecycle.Event event);
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public final class LifecycleRegistry {
     public final Object owner;
-    // As in k_2: 0 destroyed, 1 initialized, 2 created, 3 started, 4 resumed.
+    // As in Lifecycle.Event: 0 destroyed, 1 initialized, 2 created, 3 started, 4 resumed.
     public int state = 1;
     private final ArrayList<LifecycleEventObserver> observers = new ArrayList<>();
 
@@ -13,11 +13,11 @@ public final class LifecycleRegistry {
         this.owner = owner;
     }
 
-    public void b(LifecycleEventObserver observer) {
+    public void addObserver(LifecycleEventObserver observer) {
         observers.add(observer);
         // A late observer is brought up to the current state one event at a time.
         for (int reached = 2; reached <= state && observers.contains(observer); reached++) {
-            observer.onStateChanged(owner, k_2.values()[reached - 2]);
+            observer.onStateChanged(owner, Lifecycle.Event.values()[reached - 2]);
         }
     }
 
@@ -25,7 +25,7 @@ public final class LifecycleRegistry {
         observers.remove(observer);
     }
 
-    public void i0(k_2 event) {
+    public void handleLifecycleEvent(Lifecycle.Event event) {
         state = event.state;
         // Observers may remove themselves while told.
         for (LifecycleEventObserver observer : new ArrayList<>(observers)) {

@@ -10,7 +10,7 @@ import arch.SafeIterableMap;
 
 public abstract class LiveData {
     // Observer to its wrapper; MainActivity.onDestroy walks it while removing entries.
-    public final SafeIterableMap b = new SafeIterableMap();
+    public final SafeIterableMap observers = new SafeIterableMap();
     private Object data;
     // -1 until the first value, so a new observer gets nothing before that.
     private int version = -1;
@@ -24,24 +24,24 @@ public abstract class LiveData {
     public void observe(ComponentActivity owner, Observer observer) {
         assertMainThread("observe");
         // A destroyed owner would never remove the observer again.
-        if (owner.x.state == 0) {
+        if (owner.lifecycleRegistry.state == 0) {
             return;
         }
-        w_2 wrapper = new w_2(this, owner, observer);
-        w_2 existing = (w_2) b.putIfAbsent(observer, wrapper);
-        if (existing != null && !existing.h(owner)) {
+        LifecycleBoundObserver wrapper = new LifecycleBoundObserver(this, owner, observer);
+        LifecycleBoundObserver existing = (LifecycleBoundObserver) observers.putIfAbsent(observer, wrapper);
+        if (existing != null && !existing.isAttachedTo(owner)) {
             throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
         }
         if (existing == null) {
-            owner.x.b(wrapper);
+            owner.lifecycleRegistry.addObserver(wrapper);
         }
     }
 
     public void removeObserver(Observer observer) {
         assertMainThread("removeObserver");
-        w_2 removed = (w_2) b.remove(observer);
+        LifecycleBoundObserver removed = (LifecycleBoundObserver) observers.remove(observer);
         if (removed != null) {
-            removed.owner.x.remove(removed);
+            removed.owner.lifecycleRegistry.remove(removed);
             removed.activeStateChanged(false);
         }
     }
@@ -50,13 +50,13 @@ public abstract class LiveData {
         assertMainThread("setValue");
         version++;
         data = value;
-        MapIterator entries = b.iterator();
+        MapIterator entries = observers.iterator();
         while (entries.hasNext()) {
-            considerNotify((w_2) entries.next().getValue());
+            considerNotify((LifecycleBoundObserver) entries.next().getValue());
         }
     }
 
-    void considerNotify(w_2 wrapper) {
+    void considerNotify(LifecycleBoundObserver wrapper) {
         if (wrapper.active && wrapper.lastVersion < version) {
             wrapper.lastVersion = version;
             wrapper.observer.onChanged(data);

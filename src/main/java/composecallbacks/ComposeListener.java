@@ -22,7 +22,7 @@ public final class ComposeListener {
 
     // Every mode shows the same percentage, e.g. 0.4 gives 40, in the banner and the task list.
     public final void onProgress(double progress) {
-        VideoViewModels.progressLiveData().h((int) (progress * 100));
+        VideoViewModels.progressLiveData().postValue((int) (progress * 100));
     }
 
     // A failed run leaves no output, so the worker handles it as it handles a cancel.

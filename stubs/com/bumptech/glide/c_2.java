@@ -1,7 +1,7 @@
 // Stand-in for library statics: the LiveData mapping helper.
 package com.bumptech.glide;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import invalidation.TableObserver;
 import mapping.MappingFunction;
@@ -9,10 +9,10 @@ import workutil.WorkTaskExecutor;
 
 public final class c_2 {
     // WorkManager's mapped live data: each query result is mapped on the serial executor and posted.
-    public static x_2 f(TableObserver source, MappingFunction mapper, WorkTaskExecutor executor) {
-        x_2 mapped = new x_2();
+    public static MutableLiveData f(TableObserver source, MappingFunction mapper, WorkTaskExecutor executor) {
+        MutableLiveData mapped = new MutableLiveData();
         source.start(rows -> {
-            executor.serialExecutor.execute(() -> mapped.h(mapper.apply(rows)));
+            executor.serialExecutor.execute(() -> mapped.postValue(mapper.apply(rows)));
             return null;
         });
         return mapped;

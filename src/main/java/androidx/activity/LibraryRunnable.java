@@ -22,8 +22,8 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.v1_2;
 import androidx.emoji2.text.s_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.Worker;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -356,21 +356,21 @@ public final class LibraryRunnable implements Runnable {
                 Object pendingValue;
                 // The pending value is swapped under the lock, and the call is made after the lock
                 // is released.
-                synchronized (((x_2) target).a) {
-                    pendingValue = ((x_2) target).f;
-                    ((x_2) target).f = x_2.k;
+                synchronized (((MutableLiveData) target).dataLock) {
+                    pendingValue = ((MutableLiveData) target).pendingData;
+                    ((MutableLiveData) target).pendingData = MutableLiveData.NOT_SET;
                 }
-                ((x_2) target).j(pendingValue);
+                ((MutableLiveData) target).setValue(pendingValue);
                 return;
             case 8:
-                g0_2 lifecycleOwner = (g0_2) target;
-                if (lifecycleOwner.v == 0) {
-                    lifecycleOwner.w = true;
-                    lifecycleOwner.z.i0(androidx.lifecycle.k_2.ON_PAUSE);
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) target;
+                if (lifecycleOwner.resumedCounter == 0) {
+                    lifecycleOwner.pauseSent = true;
+                    lifecycleOwner.registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
-                if (lifecycleOwner.u == 0 && lifecycleOwner.w) {
-                    lifecycleOwner.z.i0(androidx.lifecycle.k_2.ON_STOP);
-                    lifecycleOwner.x = true;
+                if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
+                    lifecycleOwner.registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+                    lifecycleOwner.stopSent = true;
                     return;
                 }
                 return;

@@ -170,7 +170,7 @@ class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLife
         // The lifecycle observer is attached only to MainActivity.
         if (activity is MainActivity) {
             val componentActivity: androidx.activity.ComponentActivity = activity as CompatActivity
-            componentActivity.x.b(lifecycleObserver)
+            componentActivity.lifecycleRegistry.addObserver(lifecycleObserver)
         }
     }
 

@@ -103,8 +103,8 @@ public final class PlaylistAdapter extends BaseListAdapter {
             if (type.reportsProgress()) {
                 this.lastHolder = taskHolder;
                 VideoViewModels relay = VideoViewModels.sharedInstance;
-                VideoViewModels.progressLiveData().i((androidx.lifecycle.c0_2) this.workObserver.getValue());
-                VideoViewModels.progressLiveData().d((CompatActivity) context, (androidx.lifecycle.c0_2) this.workObserver.getValue());
+                VideoViewModels.progressLiveData().removeObserver((androidx.lifecycle.Observer) this.workObserver.getValue());
+                VideoViewModels.progressLiveData().observe((CompatActivity) context, (androidx.lifecycle.Observer) this.workObserver.getValue());
             }
             UUID workId = ((WorkStatus) list_work.get(0)).id;
             Checks.checkExpression(workId, "work[0].id");
@@ -134,14 +134,14 @@ public final class PlaylistAdapter extends BaseListAdapter {
                 }
                 // The resulting live data is tied to the WorkTag, WorkProgress and workspec
                 // tables.
-                androidx.lifecycle.x_2 workLiveData = com.bumptech.glide.c_2.f(workSpecStore.database.invalidationTracker.createLiveData(
+                androidx.lifecycle.MutableLiveData workLiveData = com.bumptech.glide.c_2.f(workSpecStore.database.invalidationTracker.createLiveData(
                         new String[]{"WorkTag", "WorkProgress", "workspec"},
                         new QueryCallable(workSpecStore, acquire, 0)
                 ), new MappingFunction(progressRuntime, 11), progressRuntime.taskExecutor);
                 CompatActivity activity = (CompatActivity) context;
                 ProgressCallback lambda = new ProgressCallback(this, 3);
                 
-                workLiveData.d(activity, new LiveDataObserver(lambda, 1));
+                workLiveData.observe(activity, new LiveDataObserver(lambda, 1));
                 // The id is recorded only after its observer is registered.
                 this.trackedWorkIds.add(workId);
             }
@@ -159,7 +159,7 @@ public final class PlaylistAdapter extends BaseListAdapter {
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         Checks.checkParameter(recyclerView, "recyclerView");
         VideoViewModels relay = VideoViewModels.sharedInstance;
-        VideoViewModels.progressLiveData().i((androidx.lifecycle.c0_2) this.workObserver.getValue());
+        VideoViewModels.progressLiveData().removeObserver((androidx.lifecycle.Observer) this.workObserver.getValue());
     }
 
     // method to load URIs from SharedPreferences

@@ -316,7 +316,7 @@ public final class VideoAdapter extends BaseListAdapter {
 			// Button requests always play. Otherwise the video_operation string decides: "play"
 			// gives PLAY_VIDEO, and any other value gives MainActivity.load.
 			VideoViewModels.videoDetailLiveData()
-					.h(new VideoDetail(videoUri,
+					.postValue(new VideoDetail(videoUri,
 					!isFromActionButton && !Checks.areEqual(context.getString(R.string.video_operation), "play") ? MainActivity.load : OperationType.PLAY_VIDEO));
 		}
 

@@ -11,10 +11,10 @@ public final class VideoViewModels extends androidx.lifecycle.ViewModel {
     public static VideoViewModels instance;
 
     // VideoDetail requests: posted by the adapter and by a finished operation, opened by MainActivity.
-    private final androidx.lifecycle.x_2 videoDetail = new androidx.lifecycle.x_2();
+    private final androidx.lifecycle.MutableLiveData videoDetail = new androidx.lifecycle.MutableLiveData();
 
     // Percent done of the running operation, shown by MainActivity and the task list.
-    private final androidx.lifecycle.x_2 progress = new androidx.lifecycle.x_2();
+    private final androidx.lifecycle.MutableLiveData progress = new androidx.lifecycle.MutableLiveData();
 
     private static synchronized VideoViewModels current() {
         if (instance == null) {
@@ -23,11 +23,11 @@ public final class VideoViewModels extends androidx.lifecycle.ViewModel {
         return instance;
     }
 
-    public static androidx.lifecycle.x_2 videoDetailLiveData() {
+    public static androidx.lifecycle.MutableLiveData videoDetailLiveData() {
         return current().videoDetail;
     }
 
-    public static androidx.lifecycle.x_2 progressLiveData() {
+    public static androidx.lifecycle.MutableLiveData progressLiveData() {
         return current().progress;
     }
 

@@ -20,8 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.v1_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -120,13 +120,13 @@ public class LibraryRunnableTest {
 
     @Test
     public void theAppStopsAMomentAfterItsLastScreenNotDuringARotationAndBackFinishes() {
-        g0_2 app = g0_2.get();
+        ProcessLifecycleOwner app = ProcessLifecycleOwner.get();
         // Other tests leave screens open.
-        app.u = 0;
-        app.v = 0;
-        ArrayList<k_2> events = new ArrayList<>();
+        app.startedCounter = 0;
+        app.resumedCounter = 0;
+        ArrayList<Lifecycle.Event> events = new ArrayList<>();
         ActivityController<ComponentActivity> first = Robolectric.buildActivity(ComponentActivity.class).setup();
-        app.z.b((source, event) -> events.add(event));
+        app.registry.addObserver((source, event) -> events.add(event));
         events.clear();
         first.pause().stop();
         ActivityController<ComponentActivity> second = Robolectric.buildActivity(ComponentActivity.class).setup();
@@ -135,7 +135,7 @@ public class LibraryRunnableTest {
 
         second.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList(k_2.ON_PAUSE, k_2.ON_STOP), events);
+        assertEquals(Arrays.asList(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), events);
         second.get().onBackPressed();
         assertTrue(second.get().isFinishing());
     }

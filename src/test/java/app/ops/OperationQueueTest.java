@@ -190,7 +190,7 @@ public class OperationQueueTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> main.tasksStatus.getText().length() > 0);
         assertEquals("2 videos in queue\nCurrent Video: wide.mp4", main.tasksStatus.getText().toString());
-        VideoViewModels.progressLiveData().j(40);
+        VideoViewModels.progressLiveData().setValue(40);
         assertEquals("2 videos in queue\nCurrent Video: wide.mp4. 40% completed.", main.tasksStatus.getText().toString());
 
         main.findViewById(R.id.taskView).performClick();

@@ -1,7 +1,7 @@
 package com.pritelio.commonplayercode;
 
 import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.player.AppOpenAdManager;
 
@@ -14,8 +14,8 @@ public final class AppOpenManagerDefaultLifecycleObserver implements LifecycleEv
     }
 
     @Override
-    public void onStateChanged(Object source, k_2 event) {
-        if (event == k_2.ON_START) {
+    public void onStateChanged(Object source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) {
             owner.loadAd();
             owner.loadBanner();
         }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleBoundObserver;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -415,7 +415,7 @@ public final class MainActivity extends CompatActivity {
 
         LiveData liveData = VideoViewModels.videoDetailLiveData();
         LiveData.assertMainThread("removeObservers");
-        Iterator iterator = liveData.b.iterator();
+        Iterator iterator = liveData.observers.iterator();
         // Removes every observer bound to this activity
         while (true) {
             MapIterator entries = (MapIterator) iterator;
@@ -423,7 +423,7 @@ public final class MainActivity extends CompatActivity {
                 break;
             }
             Map.Entry entry = (Map.Entry) entries.next();
-            if (((w_2) entry.getValue()).h(this)) {
+            if (((LifecycleBoundObserver) entry.getValue()).isAttachedTo(this)) {
                 liveData.removeObserver((Observer) entry.getKey());
             }
         }

@@ -189,7 +189,7 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
                             e.printStackTrace()
                         }
                         context.contentResolver.update(videoUri,valuesvideos,null,null)
-                            VideoViewModels.videoDetailLiveData().h(
+                            VideoViewModels.videoDetailLiveData().postValue(
                                 VideoDetail(
                                     videoUri,
                                     OperationType.PLAY_VIDEO_AFTER_OPERATION

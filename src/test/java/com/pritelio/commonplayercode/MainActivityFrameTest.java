@@ -77,8 +77,8 @@ public class MainActivityFrameTest {
         MainActivity activity = open();
         Uri video = Uri.parse("content://media/external/video/media/7");
         Thread worker = new Thread(() -> {
-            VideoViewModels.progressLiveData().h(40);
-            VideoViewModels.videoDetailLiveData().h(new VideoDetail(video, OperationType.PLAY_VIDEO));
+            VideoViewModels.progressLiveData().postValue(40);
+            VideoViewModels.videoDetailLiveData().postValue(new VideoDetail(video, OperationType.PLAY_VIDEO));
         });
         worker.start();
         worker.join();
@@ -94,8 +94,8 @@ public class MainActivityFrameTest {
         MainActivity activity = open();
         controller.pause().stop();
         String shown = activity.tasksStatus.getText().toString();
-        VideoViewModels.progressLiveData().j(10);
-        VideoViewModels.progressLiveData().j(70);
+        VideoViewModels.progressLiveData().setValue(10);
+        VideoViewModels.progressLiveData().setValue(70);
         assertEquals(shown, activity.tasksStatus.getText().toString());
 
         controller.start();
@@ -107,12 +107,12 @@ public class MainActivityFrameTest {
         MainActivity activity = open();
         LiveData requests = VideoViewModels.videoDetailLiveData();
         LiveData progress = VideoViewModels.progressLiveData();
-        assertTrue(requests.b.containsKey(activity.primaryObserver.getValue()));
-        assertTrue(progress.b.containsKey(activity.secondaryObserver.getValue()));
+        assertTrue(requests.observers.containsKey(activity.primaryObserver.getValue()));
+        assertTrue(progress.observers.containsKey(activity.secondaryObserver.getValue()));
 
         controller.pause().stop().destroy();
-        assertFalse(requests.b.containsKey(activity.primaryObserver.getValue()));
-        assertFalse(progress.b.containsKey(activity.secondaryObserver.getValue()));
+        assertFalse(requests.observers.containsKey(activity.primaryObserver.getValue()));
+        assertFalse(progress.observers.containsKey(activity.secondaryObserver.getValue()));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class MainActivityFrameTest {
         Throwable[] thrown = new Throwable[1];
         Thread worker = new Thread(() -> {
             try {
-                VideoViewModels.progressLiveData().j(5);
+                VideoViewModels.progressLiveData().setValue(5);
             } catch (IllegalStateException e) {
                 thrown[0] = e;
             }

@@ -359,8 +359,8 @@ public class MainActivityTest {
     public void aNewMainScreenNeitherReplaysTheLastRequestNorShowsTheLastProgress() {
         Uri clip = addVideo("clip.mp4", 65_000, DAY);
         ActivityController<MainActivity> first = launch(new Intent(Intent.ACTION_MAIN), true);
-        VideoViewModels.videoDetailLiveData().j(new VideoDetail(clip, OperationType.PLAY_VIDEO));
-        VideoViewModels.progressLiveData().j(25);
+        VideoViewModels.videoDetailLiveData().setValue(new VideoDetail(clip, OperationType.PLAY_VIDEO));
+        VideoViewModels.progressLiveData().setValue(25);
         assertEquals(clip, nextStarted().getParcelableExtra("uri"));
         first.pause().stop().destroy();
 
@@ -375,7 +375,7 @@ public class MainActivityTest {
         assertEquals(1, activity.adapter.getItemCount());
         Uri made = addVideo("Rotated_1.mp4", 1_000, DAY);
 
-        VideoViewModels.videoDetailLiveData().h(new VideoDetail(made, OperationType.PLAY_VIDEO_AFTER_OPERATION));
+        VideoViewModels.videoDetailLiveData().postValue(new VideoDetail(made, OperationType.PLAY_VIDEO_AFTER_OPERATION));
         shadowOf(getMainLooper()).idle();
         assertEquals(3, activity.adapter.getItemCount());
         assertEquals(made, nextStarted().getParcelableExtra("uri"));

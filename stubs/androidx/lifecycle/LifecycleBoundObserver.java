@@ -3,30 +3,30 @@ package androidx.lifecycle;
 
 import androidx.activity.ComponentActivity;
 
-public final class w_2 implements LifecycleEventObserver {
+public final class LifecycleBoundObserver implements LifecycleEventObserver {
     final LiveData liveData;
     final ComponentActivity owner;
     final Observer observer;
     boolean active;
     int lastVersion = -1;
 
-    w_2(LiveData liveData, ComponentActivity owner, Observer observer) {
+    LifecycleBoundObserver(LiveData liveData, ComponentActivity owner, Observer observer) {
         this.liveData = liveData;
         this.owner = owner;
         this.observer = observer;
     }
 
-    public boolean h(Object owner) {
+    public boolean isAttachedTo(Object owner) {
         return this.owner == owner;
     }
 
     @Override
-    public void onStateChanged(Object source, k_2 event) {
-        if (owner.x.state == 0) {
+    public void onStateChanged(Object source, Lifecycle.Event event) {
+        if (owner.lifecycleRegistry.state == 0) {
             liveData.removeObserver(observer);
             return;
         }
-        activeStateChanged(owner.x.state >= 3);
+        activeStateChanged(owner.lifecycleRegistry.state >= 3);
     }
 
     void activeStateChanged(boolean newActive) {
