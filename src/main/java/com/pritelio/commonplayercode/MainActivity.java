@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleBoundObserver;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -415,7 +415,7 @@ public final class MainActivity extends CompatActivity {
 
         LiveData liveData = VideoViewModels.videoDetailLiveData();
         LiveData.assertMainThread("removeObservers");
-        Iterator iterator = liveData.b.iterator();
+        Iterator iterator = liveData.observers.iterator();
         // Removes every observer bound to this activity
         while (true) {
             MapIterator entries = (MapIterator) iterator;
@@ -423,7 +423,7 @@ public final class MainActivity extends CompatActivity {
                 break;
             }
             Map.Entry entry = (Map.Entry) entries.next();
-            if (((w_2) entry.getValue()).h(this)) {
+            if (((LifecycleBoundObserver) entry.getValue()).isAttachedTo(this)) {
                 liveData.removeObserver((Observer) entry.getKey());
             }
         }
@@ -626,7 +626,7 @@ public final class MainActivity extends CompatActivity {
                         int textLength = shareText.length();
                         // The multiplier is 0, so the capacity is just the original text length.
                         int capacity = lines.size() * 0 + textLength;
-                        androidx.lifecycle.j0_2 x = androidx.lifecycle.j0_2.x;
+                        text.IdentityLineTransform x = text.IdentityLineTransform.INSTANCE;
                         int lastIndex = lines.size() - 1;
                         ArrayList trimmedLines = new ArrayList<>();
                         Iterator lineIterator = lines.iterator();
@@ -656,7 +656,7 @@ public final class MainActivity extends CompatActivity {
                                 }
                                 String dropped = veryTrimmedLine.substring(dropCount);
                                 Checks.checkExpressionNotNull(dropped, "this as java.lang.String).substring(startIndex)");
-                                str = (String) x.b(dropped);
+                                str = (String) x.invoke(dropped);
                                 if (str != null) {
                                     veryTrimmedLine = str;
                                 }
