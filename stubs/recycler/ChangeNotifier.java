@@ -27,8 +27,8 @@ public final class ChangeNotifier {
         changedFrom(position);
     }
 
-    // Rows 0 to count - 1 changed; lists rebind from the first changed row on.
-    public void c(int count) {
+    // Rows 0 to itemCount - 1 changed; lists rebind from the first changed row on.
+    public void notifyItemRangeChanged(int itemCount) {
         changedFrom(0);
     }
 

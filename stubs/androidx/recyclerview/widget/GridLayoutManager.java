@@ -1,17 +1,17 @@
-// Stand-in for AndroidX GridLayoutManager: rows of F equal columns, each item taking the columns K gives it.
+// Stand-in for AndroidX GridLayoutManager: rows of equal columns, as many as the span count, each item taking the columns its span size lookup gives it.
 package androidx.recyclerview.widget;
 
 public class GridLayoutManager extends LinearLayoutManager {
-    public int F;
-    public d1.v_2 K;
+    public int mSpanCount;
+    public SpanSizeLookup mSpanSizeLookup;
 
     public GridLayoutManager(int spanCount) {
         super(1);
-        F = spanCount;
+        mSpanCount = spanCount;
     }
 
     public void setSpanCount(int spanCount) {
-        F = spanCount;
+        mSpanCount = spanCount;
         if (list != null) {
             list.requestLayout();
         }
@@ -19,11 +19,16 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     @Override
     int spanCount() {
-        return F;
+        return mSpanCount;
     }
 
     @Override
     int spanSize(int position) {
-        return K == null ? 1 : K.c(position);
+        return mSpanSizeLookup == null ? 1 : mSpanSizeLookup.getSpanSize(position);
+    }
+
+    // How many columns the item at a position takes.
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
     }
 }

@@ -18,13 +18,13 @@ public class LinearLayoutManager {
         return 1;
     }
 
-    public int v() {
+    public int getChildCount() {
         return list.getChildCount();
     }
 
     // First child from index from towards to (exclusive) that is fully on screen, or if none is
     // and partial is set, the first one partly on screen.
-    public View L0(int from, int to, boolean completely, boolean partial) {
+    public View findOneVisibleChild(int from, int to, boolean completely, boolean partial) {
         int top = list.getPaddingTop();
         int bottom = list.getHeight() - list.getPaddingBottom();
         int step = to > from ? 1 : -1;
@@ -43,8 +43,8 @@ public class LinearLayoutManager {
         return partly;
     }
 
-    public int I0() {
-        View child = L0(0, v(), false, true);
+    public int findFirstVisibleItemPosition() {
+        View child = findOneVisibleChild(0, getChildCount(), false, true);
         return child == null ? -1 : list.getChildAdapterPosition(child);
     }
 }

@@ -26,7 +26,8 @@ import recycler.BaseViewHolder;
 import recycler.LayoutState;
 
 public class RecyclerView extends ViewGroup {
-    public List<Object> V;
+    // Listeners of rows attached to and detached from the list; this stand-in keeps them and tells them nothing.
+    public List<Object> mOnChildAttachStateListeners;
 
     private BaseListAdapter adapter;
     private LinearLayoutManager layout;
@@ -116,7 +117,7 @@ public class RecyclerView extends ViewGroup {
         fixedSize = hasFixedSize;
     }
 
-    public void h(ScrollWatcher watcher) {
+    public void addOnScrollListener(ScrollWatcher watcher) {
         watchers.add(watcher);
     }
 

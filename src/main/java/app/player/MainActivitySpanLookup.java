@@ -5,9 +5,9 @@ import com.pritelio.commonplayercode.MainActivity;
 /**
  * Gives each grid position its span width.
  */
-public final class MainActivitySpanLookup extends d1.v_2 {
+public final class MainActivitySpanLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     @Override
-    public final int c(int i) {
+    public final int getSpanSize(int i) {
         MainActivity activity = this.activity;
         VideoAdapter videoAdapter = activity.adapter;
         // A null adapter ends in an exception instead of a span.
@@ -15,8 +15,8 @@ public final class MainActivitySpanLookup extends d1.v_2 {
             v7.b_2.x0("adapter");
             throw null;
         }
-        // When the span count F is 1, every item spans one column.
-        if (videoAdapter.layoutManager.F != 1) {
+        // When the span count is 1, every item spans one column.
+        if (videoAdapter.layoutManager.mSpanCount != 1) {
             VideoAdapter videoAdapter2 = videoAdapter;
             if (videoAdapter2 == null) {
                 v7.b_2.x0("adapter");

@@ -42,7 +42,7 @@ class PlaybackRunnable(
         // When listener differs from PlayerFactory.listener, the player view is only hidden.
         if (recyclerView.listener == PlayerFactory.listener) {
             val lm = recyclerView.layoutManager as GridLayoutManager
-            val itemPosition = lm.L0(0, lm.v(), true, false)?.let {
+            val itemPosition = lm.findOneVisibleChild(0, lm.childCount, true, false)?.let {
                 LayoutHelper.positionOf(it)
             } ?: -1
             // A first visible position of 0 is shifted to 1.
@@ -54,7 +54,7 @@ class PlaybackRunnable(
 
             // Converts the adapter position into an offset among attached children.
             val startPosition =
-                (adapterItem) - (recyclerView.layoutManager as GridLayoutManager).I0()
+                (adapterItem) - (recyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
 
             // For example, anchor 3, lastIndex 5, playIndex 4 and startPosition 2 give child 3 - 1
             // + 2 = 4.

@@ -68,9 +68,9 @@ public final class VideoAdapter extends BaseListAdapter {
 	@Override
 	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 		Checks.checkParameter(recyclerView, "parent");
-		// Type 3 is the capture row and follows the same F test as types 0 and 1; 1 is grid, 0 is
+		// Type 3 is the capture row and follows the same span count test as types 0 and 1; 1 is grid, 0 is
 		// list, and anything else (2) is a date header.
-		return i == 3 ? (layoutManager.F == 1 ? (VideoViewHolder)(new VideoListViewHolder(recyclerView)) : (VideoViewHolder)(new VideoGridViewHolder(recyclerView))) : (i == 1 ? (VideoViewHolder)(new VideoGridViewHolder(recyclerView)) : (i == 0 ? (VideoViewHolder)(new VideoListViewHolder(recyclerView)) : (VideoViewHolder)(new VideoHeaderViewHolder(recyclerView))));
+		return i == 3 ? (layoutManager.mSpanCount == 1 ? (VideoViewHolder)(new VideoListViewHolder(recyclerView)) : (VideoViewHolder)(new VideoGridViewHolder(recyclerView))) : (i == 1 ? (VideoViewHolder)(new VideoGridViewHolder(recyclerView)) : (i == 0 ? (VideoViewHolder)(new VideoListViewHolder(recyclerView)) : (VideoViewHolder)(new VideoHeaderViewHolder(recyclerView))));
 	}
 
 
@@ -213,8 +213,8 @@ public final class VideoAdapter extends BaseListAdapter {
 	@Override
 	public int getItemViewType(int i) {
 		// Position 0 is type 3 whatever its model holds. Header rows are type 2, and the rest
-		// depend on the layout manager's F value.
-		return i == 0 ? 3 : (((VideoModel) this.videos.get(i)).firstForDate ? 2 : (layoutManager.F == 1 ? 0 : 1));
+		// depend on the layout manager's span count.
+		return i == 0 ? 3 : (((VideoModel) this.videos.get(i)).firstForDate ? 2 : (layoutManager.mSpanCount == 1 ? 0 : 1));
 	}
 
 	@Override

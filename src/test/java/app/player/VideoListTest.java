@@ -120,7 +120,7 @@ public class VideoListTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(landscape);
         shadowOf(getMainLooper()).idle();
-        assertEquals(6, ((GridLayoutManager) list.getLayoutManager()).F);
+        assertEquals(6, ((GridLayoutManager) list.getLayoutManager()).mSpanCount);
         assertEquals(list.getWidth() / 6, list.getChildAt(2).getWidth());
         assertEquals(list.getWidth(), list.getChildAt(1).getWidth());
     }
@@ -134,12 +134,12 @@ public class VideoListTest {
         GridLayoutManager layout = (GridLayoutManager) list.getLayoutManager();
 
         drag(list, list.getHeight() - 10, 10);
-        int first = layout.I0();
+        int first = layout.findFirstVisibleItemPosition();
         assertTrue(first > 3);
         // At rest, the list hands the rows now on screen to the player.
         assertTrue(list.getR().getPlayIndex() >= first);
 
         drag(list, 10, list.getHeight() - 10);
-        assertEquals(0, layout.I0());
+        assertEquals(0, layout.findFirstVisibleItemPosition());
     }
 }

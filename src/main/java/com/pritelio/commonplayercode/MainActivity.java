@@ -315,7 +315,7 @@ public final class MainActivity extends CompatActivity {
             throw null;
         }
         // The span lookup is set before the manager is attached to the list.
-        lookupManager.K = new MainActivitySpanLookup(this);
+        lookupManager.mSpanSizeLookup = new MainActivitySpanLookup(this);
         RecyclerView list = mRecyclerView;
         if (list == null) {
             Checks.throwUninitialized("mRecyclerView");
@@ -502,10 +502,10 @@ public final class MainActivity extends CompatActivity {
                 throw null;
             }
             int iconRes;
-            // When F reads 1, this switches to the grid. spanCount is set to 2 first only so the
+            // When the span count reads 1, this switches to the grid. spanCount is set to 2 first only so the
             // `!= 1` test below passes and the orientation picks 3 or 6 columns. Otherwise it sets
             // a single column.
-            if (manager.F == 1) {
+            if (manager.mSpanCount == 1) {
                 spanCount = 2;
                 int orientation = getResources().getConfiguration().orientation;
                 if (spanCount != 1) {
@@ -533,14 +533,14 @@ public final class MainActivity extends CompatActivity {
             }
             // Copying the manager's value back keeps spanCount at 1 in list mode, so
             // onConfigurationChanged and onCreate leave list mode alone.
-            spanCount = layoutManager.F;
+            spanCount = layoutManager.mSpanCount;
             VideoAdapter vd = this.adapter;
             if (vd == null) {
                 Checks.throwUninitialized("adapter");
                 throw null;
             }
             int itemCount = vd.getItemCount();
-            vd.changeNotifier.c(itemCount);
+            vd.changeNotifier.notifyItemRangeChanged(itemCount);
         }
         // The item id is read again. A change_layout selection matches none of the branches below
         // and ends at the plain return before the stream case's closing brace.

@@ -68,11 +68,11 @@ class VideoPlayerRecyclerView : RecyclerView {
         (player as ExtendedPlayerController).setPlaybackSpeed(PlaybackSpeed(1f))
         PlayerFactory.setVolume(0f)
         PlayerFactory.registerListener(scrollListener)
-        h(ScrollWatcher(this, 1))
-        if (V == null) {
-            V = ArrayList()
+        addOnScrollListener(ScrollWatcher(this, 1))
+        if (mOnChildAttachStateListeners == null) {
+            mOnChildAttachStateListeners = ArrayList()
         }
-        V.add(RecyclerViewRef(this))
+        mOnChildAttachStateListeners.add(RecyclerViewRef(this))
     }
 
     fun initPlayerView() {
@@ -96,12 +96,12 @@ class VideoPlayerRecyclerView : RecyclerView {
 
 
             val llm = layoutManager as GridLayoutManager
-            val firstView = llm.L0(0, llm.v(), true, false)
+            val firstView = llm.findOneVisibleChild(0, llm.childCount, true, false)
             var firstVisiblePosition =
                 if (firstView == null) -1 else ItemLayout.positionOf(firstView)
             if (firstVisiblePosition == 0) firstVisiblePosition = 1
             if ((adapter as VideoListAdapter).getItemViewType(firstVisiblePosition) == 2) firstVisiblePosition = firstVisiblePosition + 1
-            val lastView = (layoutManager as GridLayoutManager).L0((layoutManager as GridLayoutManager).v() - 1, -1,true,false)
+            val lastView = (layoutManager as GridLayoutManager).findOneVisibleChild((layoutManager as GridLayoutManager).childCount - 1, -1,true,false)
             val lastVisiblePosition =
                 if (lastView == null) -1 else ItemLayout.positionOf(lastView)
             // A first position of -1 means no view was found, and then nothing is posted.

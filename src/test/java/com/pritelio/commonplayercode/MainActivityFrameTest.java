@@ -68,7 +68,7 @@ public class MainActivityFrameTest {
         assertEquals(6, menu.size());
 
         menu.performIdentifierAction(R.id.change_layout, 0);
-        assertEquals(1, activity.layoutManager.F);
+        assertEquals(1, activity.layoutManager.mSpanCount);
         assertEquals("grid", menu.findItem(R.id.change_layout).getTitle());
     }
 

@@ -209,7 +209,7 @@ public class MainActivityTest {
 
         activity.onOptionsItemSelected(item);
         shadowOf(getMainLooper()).idle();
-        assertEquals(1, activity.layoutManager.F);
+        assertEquals(1, activity.layoutManager.mSpanCount);
         assertEquals("grid", item.getTitle());
         assertEquals(Arrays.asList("Capture Video", "13 September 2020", "clip.mp4", "01:05", "Modified at 12:26 PM"),
                 texts(activity.mRecyclerView, new ArrayList<>()));
@@ -218,15 +218,15 @@ public class MainActivityTest {
         // The manifest keeps the activity through a rotation, so its mode survives.
         controller.configurationChange(landscape);
         assertEquals(activity, controller.get());
-        assertEquals(1, activity.layoutManager.F);
+        assertEquals(1, activity.layoutManager.mSpanCount);
 
         activity.onOptionsItemSelected(item);
         assertEquals("list", item.getTitle());
-        assertEquals(6, activity.layoutManager.F);
+        assertEquals(6, activity.layoutManager.mSpanCount);
         Configuration portrait = new Configuration(landscape);
         portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
         controller.configurationChange(portrait);
-        assertEquals(3, activity.layoutManager.F);
+        assertEquals(3, activity.layoutManager.mSpanCount);
     }
 
     @Test
