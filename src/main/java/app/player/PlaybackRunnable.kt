@@ -22,7 +22,7 @@ import com.pritelio.slowmotionplayer.R
 import java.util.Collections
 
 /**
- * Each run plays one item, then reposts recyclerView.r every 6000 ms until its playIndex reaches
+ * Each run plays one item, then reposts recyclerView.playbackRunnable every 6000 ms until its playIndex reaches
  * lastIndex.
  */
 class PlaybackRunnable(
@@ -122,15 +122,15 @@ class PlaybackRunnable(
 
             // Stops once playIndex reaches lastIndex. Otherwise it steps forward, skipping view
             // type 2.
-            if (recyclerView.r.playIndex < lastIndex) {
-                recyclerView.r.playIndex++
+            if (recyclerView.playbackRunnable.playIndex < lastIndex) {
+                recyclerView.playbackRunnable.playIndex++
                 val adapter2 = recyclerView.adapter as VideoListAdapter
-                if (adapter2.getItemViewType(recyclerView.r.playIndex) == 2) {
-                    recyclerView.r.playIndex++
+                if (adapter2.getItemViewType(recyclerView.playbackRunnable.playIndex) == 2) {
+                    recyclerView.playbackRunnable.playIndex++
                 }
-                // Drops every pending post on h, so only one delayed run is queued.
-                recyclerView.h.removeCallbacksAndMessages(null)
-                recyclerView.h.postDelayed(recyclerView.r, 6000)
+                // Drops every pending post on playbackHandler, so only one delayed run is queued.
+                recyclerView.playbackHandler.removeCallbacksAndMessages(null)
+                recyclerView.playbackHandler.postDelayed(recyclerView.playbackRunnable, 6000)
             }
         }
     }

@@ -137,7 +137,7 @@ public class VideoListTest {
         int first = layout.findFirstVisibleItemPosition();
         assertTrue(first > 3);
         // At rest, the list hands the rows now on screen to the player.
-        assertTrue(list.getR().getPlayIndex() >= first);
+        assertTrue(list.getPlaybackRunnable().getPlayIndex() >= first);
 
         drag(list, 10, list.getHeight() - 10);
         assertEquals(0, layout.findFirstVisibleItemPosition());

@@ -439,7 +439,7 @@ public final class MainActivity extends CompatActivity {
             Checks.throwUninitialized("mRecyclerView");
             throw null;
         }
-        videoList1.getH().removeCallbacksAndMessages(null);
+        videoList1.getPlaybackHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -52,13 +52,13 @@ class VideoPlayerRecyclerView : RecyclerView {
     private val visibilityUpdater = PlaybackRunnable(this)
     private val scrollListener = PlayerEventListener(this, 1)
 
-    val h: Handler
+    val playbackHandler: Handler
         get() = handler
 
     val listener: PlayerListener
         get() = scrollListener
 
-    val r: PlaybackRunnable
+    val playbackRunnable: PlaybackRunnable
         get() = visibilityUpdater
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

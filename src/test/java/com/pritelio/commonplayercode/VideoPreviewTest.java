@@ -98,7 +98,7 @@ public class VideoPreviewTest {
 
         // Rows: capture, a day's header and video, then the other day's header, the last whole row.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(3, list.getR().getLastIndex());
+        assertEquals(3, list.getPlaybackRunnable().getLastIndex());
         // The turns end there instead of running past the list's end.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
     }
