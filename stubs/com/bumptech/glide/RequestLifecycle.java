@@ -17,7 +17,7 @@ public final class RequestLifecycle implements Application.ActivityLifecycleCall
         }
     }
 
-    public void s(RequestManager manager) {
+    public void addListener(RequestManager manager) {
         managers.add(manager);
     }
 

@@ -19,27 +19,27 @@ import requests.ImageRequestOptions;
 public class RequestManager {
     public final Glide glide;
     public final Context context;
-    public final RequestLifecycle w;
+    public final RequestLifecycle lifecycle;
     BaseImageOptions options = new ImageRequestOptions();
     private final WeakHashMap<ImageView, FutureTask<Bitmap>> loads = new WeakHashMap<>();
 
     RequestManager(Glide glide, Context context) {
         this.glide = glide;
         this.context = context;
-        this.w = new RequestLifecycle(context);
+        this.lifecycle = new RequestLifecycle(context);
         // Lifecycle callbacks arrive on the main thread, so the manager joins there.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            w.s(this);
+            lifecycle.addListener(this);
         } else {
             new Handler(Looper.getMainLooper()).post(new androidx.activity.LibraryRunnable(this, 11));
         }
     }
 
-    public synchronized void q(ImageRequestOptions options) {
+    public synchronized void setRequestOptions(ImageRequestOptions options) {
         this.options = new ImageRequestOptions().with(options);
     }
 
-    public synchronized void k(ImageRequestOptions options) {
+    public synchronized void applyDefaultRequestOptions(ImageRequestOptions options) {
         this.options = this.options.with(options);
     }
 

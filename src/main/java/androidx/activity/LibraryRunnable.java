@@ -389,7 +389,7 @@ public final class LibraryRunnable implements Runnable {
                 }
             case 11:
                 com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) target;
-                manager.w.s(manager);
+                manager.lifecycle.addListener(manager);
                 return;
             case 12:
                 refcleanup.ReferenceCleaner cleaner = (refcleanup.ReferenceCleaner) target;
@@ -600,7 +600,7 @@ public final class LibraryRunnable implements Runnable {
                     ((Runnable) target).run();
                     return;
                 } catch (Exception ex) {
-                    com.bumptech.glide.d_2.f("Executor", "Background execution failure.", ex);
+                    Log.e("Executor", "Background execution failure.", ex);
                     return;
                 }
             case 15:

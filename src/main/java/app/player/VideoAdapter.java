@@ -134,7 +134,7 @@ public final class VideoAdapter extends BaseListAdapter {
 				durationText.setText(formatDuration(duration));
 				RequestManager requestManager = Glide.with(context);
 				synchronized (requestManager) {
-					requestManager.q(options);
+					requestManager.setRequestOptions(options);
 				}
 				Checks.checkNotNull(uri);
 				// Each bind starts a new load into the same ImageView. Glide cancels the earlier
@@ -168,7 +168,7 @@ public final class VideoAdapter extends BaseListAdapter {
 
 						videoListViewHolder.dateView.setText(string);
 						RequestManager requestManager = Glide.with(context);
-						requestManager.k(options);
+						requestManager.applyDefaultRequestOptions(options);
 						Checks.checkNotNull(uri);
 						RequestBuilder modelRequest2 = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(uri);
 						Checks.checkNotNull(imageView);
@@ -365,7 +365,7 @@ public final class VideoAdapter extends BaseListAdapter {
 				.priority(Priority.IMMEDIATE);
 		Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 		ImageOption compressOption = EncoderOptions.COMPRESS_FORMAT;
-		com.bumptech.glide.d_2.b(format);
+		com.bumptech.glide.util.Preconditions.checkNotNull(format);
 		BaseImageOptions withFormat = (ImageRequestOptions) baseOptions.set(compressOption, format);
 		ColorFormat decodeFormat = ColorFormat.PREFER_ARGB_8888;
 		BaseImageOptions withDecodeFormat = withFormat.set(DecoderOptions.DECODE_FORMAT, decodeFormat)

@@ -525,7 +525,7 @@ public final class MainActivity extends CompatActivity {
                 menuItem.setTitle("grid");
                 iconRes = com.pritelio.slowmotionplayer.R.drawable.ic_baseline_grid_on_24;
             }
-            menuItem.setIcon(com.bumptech.glide.d_2.g(this, iconRes));
+            menuItem.setIcon(getDrawable(iconRes));
             GridLayoutManager layoutManager = this.layoutManager;
             if (layoutManager == null) {
                 Checks.throwUninitialized("layoutManager");
