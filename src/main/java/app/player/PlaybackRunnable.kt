@@ -22,7 +22,7 @@ import com.pritelio.slowmotionplayer.R
 import java.util.Collections
 
 /**
- * Each run plays one item, then reposts recyclerView.r every 6000 ms until its playIndex reaches
+ * Each run plays one item, then reposts recyclerView.playbackRunnable every 6000 ms until its playIndex reaches
  * lastIndex.
  */
 class PlaybackRunnable(
@@ -42,7 +42,7 @@ class PlaybackRunnable(
         // When listener differs from PlayerFactory.listener, the player view is only hidden.
         if (recyclerView.listener == PlayerFactory.listener) {
             val lm = recyclerView.layoutManager as GridLayoutManager
-            val itemPosition = lm.L0(0, lm.v(), true, false)?.let {
+            val itemPosition = lm.findOneVisibleChild(0, lm.childCount, true, false)?.let {
                 LayoutHelper.positionOf(it)
             } ?: -1
             // A first visible position of 0 is shifted to 1.
@@ -54,7 +54,7 @@ class PlaybackRunnable(
 
             // Converts the adapter position into an offset among attached children.
             val startPosition =
-                (adapterItem) - (recyclerView.layoutManager as GridLayoutManager).I0()
+                (adapterItem) - (recyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
 
             // For example, anchor 3, lastIndex 5, playIndex 4 and startPosition 2 give child 3 - 1
             // + 2 = 4.
@@ -122,15 +122,15 @@ class PlaybackRunnable(
 
             // Stops once playIndex reaches lastIndex. Otherwise it steps forward, skipping view
             // type 2.
-            if (recyclerView.r.playIndex < lastIndex) {
-                recyclerView.r.playIndex++
+            if (recyclerView.playbackRunnable.playIndex < lastIndex) {
+                recyclerView.playbackRunnable.playIndex++
                 val adapter2 = recyclerView.adapter as VideoListAdapter
-                if (adapter2.getItemViewType(recyclerView.r.playIndex) == 2) {
-                    recyclerView.r.playIndex++
+                if (adapter2.getItemViewType(recyclerView.playbackRunnable.playIndex) == 2) {
+                    recyclerView.playbackRunnable.playIndex++
                 }
-                // Drops every pending post on h, so only one delayed run is queued.
-                recyclerView.h.removeCallbacksAndMessages(null)
-                recyclerView.h.postDelayed(recyclerView.r, 6000)
+                // Drops every pending post on playbackHandler, so only one delayed run is queued.
+                recyclerView.playbackHandler.removeCallbacksAndMessages(null)
+                recyclerView.playbackHandler.postDelayed(recyclerView.playbackRunnable, 6000)
             }
         }
     }

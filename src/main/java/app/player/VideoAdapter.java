@@ -68,9 +68,9 @@ public final class VideoAdapter extends BaseListAdapter {
 	@Override
 	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 		Checks.checkParameter(recyclerView, "parent");
-		// Type 3 is the capture row and follows the same F test as types 0 and 1; 1 is grid, 0 is
+		// Type 3 is the capture row and follows the same span count test as types 0 and 1; 1 is grid, 0 is
 		// list, and anything else (2) is a date header.
-		return i == 3 ? (layoutManager.F == 1 ? (VideoViewHolder)(new VideoListViewHolder(recyclerView)) : (VideoViewHolder)(new VideoGridViewHolder(recyclerView))) : (i == 1 ? (VideoViewHolder)(new VideoGridViewHolder(recyclerView)) : (i == 0 ? (VideoViewHolder)(new VideoListViewHolder(recyclerView)) : (VideoViewHolder)(new VideoHeaderViewHolder(recyclerView))));
+		return i == 3 ? (layoutManager.mSpanCount == 1 ? (VideoViewHolder)(new VideoListViewHolder(recyclerView)) : (VideoViewHolder)(new VideoGridViewHolder(recyclerView))) : (i == 1 ? (VideoViewHolder)(new VideoGridViewHolder(recyclerView)) : (i == 0 ? (VideoViewHolder)(new VideoListViewHolder(recyclerView)) : (VideoViewHolder)(new VideoHeaderViewHolder(recyclerView))));
 	}
 
 
@@ -134,7 +134,7 @@ public final class VideoAdapter extends BaseListAdapter {
 				durationText.setText(formatDuration(duration));
 				RequestManager requestManager = Glide.with(context);
 				synchronized (requestManager) {
-					requestManager.q(options);
+					requestManager.setRequestOptions(options);
 				}
 				Checks.checkNotNull(uri);
 				// Each bind starts a new load into the same ImageView. Glide cancels the earlier
@@ -168,7 +168,7 @@ public final class VideoAdapter extends BaseListAdapter {
 
 						videoListViewHolder.dateView.setText(string);
 						RequestManager requestManager = Glide.with(context);
-						requestManager.k(options);
+						requestManager.applyDefaultRequestOptions(options);
 						Checks.checkNotNull(uri);
 						RequestBuilder modelRequest2 = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(uri);
 						Checks.checkNotNull(imageView);
@@ -213,8 +213,8 @@ public final class VideoAdapter extends BaseListAdapter {
 	@Override
 	public int getItemViewType(int i) {
 		// Position 0 is type 3 whatever its model holds. Header rows are type 2, and the rest
-		// depend on the layout manager's F value.
-		return i == 0 ? 3 : (((VideoModel) this.videos.get(i)).firstForDate ? 2 : (layoutManager.F == 1 ? 0 : 1));
+		// depend on the layout manager's span count.
+		return i == 0 ? 3 : (((VideoModel) this.videos.get(i)).firstForDate ? 2 : (layoutManager.mSpanCount == 1 ? 0 : 1));
 	}
 
 	@Override
@@ -365,7 +365,7 @@ public final class VideoAdapter extends BaseListAdapter {
 				.priority(Priority.IMMEDIATE);
 		Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 		ImageOption compressOption = EncoderOptions.COMPRESS_FORMAT;
-		com.bumptech.glide.d_2.b(format);
+		com.bumptech.glide.util.Preconditions.checkNotNull(format);
 		BaseImageOptions withFormat = (ImageRequestOptions) baseOptions.set(compressOption, format);
 		ColorFormat decodeFormat = ColorFormat.PREFER_ARGB_8888;
 		BaseImageOptions withDecodeFormat = withFormat.set(DecoderOptions.DECODE_FORMAT, decodeFormat)
