@@ -3,9 +3,9 @@ package compat;
 
 import android.view.MenuInflater;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
-public class CompatActivity extends v_2 {
+public class CompatActivity extends FragmentActivity {
     // Set while a toolbar stands in for the action bar.
     public Object actionBarCallback;
     private CompatDelegate delegate;

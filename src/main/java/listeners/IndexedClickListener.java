@@ -25,7 +25,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 7:
                 // The banner opens the task list under the same tag the dialog buttons use.
                 MainActivity activity = (MainActivity) target;
-                new TasksDialogFragment().R(activity.k(), "tasklist");
+                new TasksDialogFragment().show(activity.getSupportFragmentManager(), "tasklist");
                 break;
         }
     }

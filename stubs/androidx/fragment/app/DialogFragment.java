@@ -2,54 +2,45 @@
 package androidx.fragment.app;
 
 import android.app.Dialog;
-import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 public class DialogFragment extends android.app.DialogFragment {
-    // Made before the view, so s() can set up its window.
-    public Dialog x0;
+    // Made before the view, so onCreateView can set up its window.
+    public Dialog dialog;
 
-    public void R(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
-    public View s(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public void A(View view) {
+    public void onViewCreated(View view) {
     }
 
     // Shows the dialog.
-    public void y() {
+    @Override
+    public void onStart() {
         super.onStart();
     }
 
-    public v_2 I() {
-        return (v_2) getActivity();
+    public FragmentActivity requireActivity() {
+        return (FragmentActivity) getActivity();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        x0 = super.onCreateDialog(savedInstanceState);
-        return x0;
+        dialog = super.onCreateDialog(savedInstanceState);
+        return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return s(inflater, container);
+        return onCreateView(inflater, container);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        A(view);
-    }
-
-    @Override
-    public void onStart() {
-        y();
+        onViewCreated(view);
     }
 }

@@ -37,9 +37,9 @@ public class BaseVideoDialog extends DialogFragment {
     // The one parameter, the speed, is chosen on the player screen: it opens there with the
     // detail's "<uri>--list--<OPERATION>" for its Start button, and the dialog closes.
     @Override
-    public void y() {
-        super.y();
-        startActivity(new Intent(I(), PlayerActivity.class).putExtra("uri", detail.uri)
+    public void onStart() {
+        super.onStart();
+        startActivity(new Intent(requireActivity(), PlayerActivity.class).putExtra("uri", detail.uri)
                 .putExtra("extraDetail", detail.uri + "--list--" + detail.operation.name()));
         dismiss();
     }

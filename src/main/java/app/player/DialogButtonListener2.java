@@ -18,21 +18,21 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
                 // The current dialog is dismissed before the task list is shown under the tag
                 // "tasklist".
                 dialogInterface.dismiss();
-                new TasksDialogFragment().R(activity.k(), "tasklist");
+                new TasksDialogFragment().show(activity.getSupportFragmentManager(), "tasklist");
                 return;
             }
             case 1: {
                 MainActivity activity = (MainActivity) target;
                 v7.b_2.j(activity, "this$0");
                 dialogInterface.dismiss();
-                new TasksDialogFragment().R(activity.k(), "tasklist");
+                new TasksDialogFragment().show(activity.getSupportFragmentManager(), "tasklist");
                 return;
             }
             case 2: {
                 MainActivity activity = (MainActivity) target;
                 v7.b_2.j(activity, "this$0");
                 dialogInterface.dismiss();
-                new TasksDialogFragment().R(activity.k(), "tasklist");
+                new TasksDialogFragment().show(activity.getSupportFragmentManager(), "tasklist");
                 return;
             }
             default: {

@@ -80,7 +80,7 @@ public final class PlaybackObserver implements Observer {
                                 BaseVideoDialog baseVideoDialog = MainActivity.sharedVideoHelper;
                                 if (baseVideoDialog != null) {
                                     baseVideoDialog.detail = videoDetail;
-                                    baseVideoDialog.R(activity.k(), "dialogFragmentOperationParameters");
+                                    baseVideoDialog.show(activity.getSupportFragmentManager(), "dialogFragmentOperationParameters");
                                     return;
                                 }
                                 return;

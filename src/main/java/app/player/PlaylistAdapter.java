@@ -47,7 +47,7 @@ public final class PlaylistAdapter extends BaseListAdapter {
     public final ObservableLiveData workObserver;
     public final Context context;
 
-    public PlaylistAdapter(androidx.fragment.app.v_2 activity) {
+    public PlaylistAdapter(androidx.fragment.app.FragmentActivity activity) {
         this.context = activity;
         this.uris = new ArrayList<>();
         this.trackedWorkIds = new ArrayList<>();

@@ -28,10 +28,10 @@ public final class TasksDialogFragment extends DialogFragment {
     public RecyclerView taskList;
 
     @Override
-    public View s(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container) {
         Checks.checkParameter(inflater,"inflater");
-        final Dialog dialog = this.x0;
+        final Dialog dialog = this.dialog;
         if(dialog!=null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -40,7 +40,7 @@ public final class TasksDialogFragment extends DialogFragment {
                 window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
-        final Dialog dialogSelect = this.x0;
+        final Dialog dialogSelect = this.dialog;
         if(dialogSelect!=null) {
             Window window = dialogSelect.getWindow();
             if (window != null) {
@@ -55,9 +55,9 @@ public final class TasksDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
-        Dialog dialog = this.x0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.dialog;
         if (dialog!=null) {
             Window window = dialog.getWindow();
             // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
@@ -69,7 +69,7 @@ public final class TasksDialogFragment extends DialogFragment {
 
 
     @Override
-    public void A(View view) {
+    public void onViewCreated(View view) {
         Checks.checkParameter(view,"view");
         View findViewById = view.findViewById(R.id.task_list_rv);
         Checks.checkExpression(findViewById,"view.findViewById(R.id.task_list_rv)");
@@ -90,13 +90,13 @@ public final class TasksDialogFragment extends DialogFragment {
         final RecyclerView recyclerView3 = taskList;
         if (recyclerView3 == null)
             Checks.throwUninitialized("list");
-        this.I();
+        this.requireActivity();
         recyclerView3.setLayoutManager(new LinearLayoutManager(1));
 
         final RecyclerView recyclerView4 = taskList;
         if (recyclerView4 == null)
             Checks.throwUninitialized("list");
-        androidx.fragment.app.v_2 host = this.I();
+        androidx.fragment.app.FragmentActivity host = this.requireActivity();
         recyclerView4.setAdapter(new PlaylistAdapter(host));
         Button button = view.findViewById(R.id.go_back);
         button.setOnClickListener(new ClickAction(this, 6));

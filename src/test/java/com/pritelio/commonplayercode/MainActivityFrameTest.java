@@ -143,13 +143,13 @@ public class MainActivityFrameTest {
         activity.taskView.performClick();
         shadowOf(getMainLooper()).idle();
         TasksDialogFragment tasks = (TasksDialogFragment) activity.getFragmentManager().findFragmentByTag("tasklist");
-        assertTrue(tasks.x0.isShowing());
-        assertSame(activity, tasks.I());
+        assertTrue(tasks.dialog.isShowing());
+        assertSame(activity, tasks.requireActivity());
         assertTrue(tasks.taskList.getAdapter() instanceof PlaylistAdapter);
 
         tasks.getView().findViewById(R.id.go_back).performClick();
         shadowOf(getMainLooper()).idle();
-        assertFalse(tasks.x0.isShowing());
+        assertFalse(tasks.dialog.isShowing());
         assertNull(activity.getFragmentManager().findFragmentByTag("tasklist"));
     }
 }

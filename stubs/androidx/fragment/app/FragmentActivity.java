@@ -5,8 +5,8 @@ import android.app.FragmentManager;
 
 import androidx.activity.ComponentActivity;
 
-public class v_2 extends ComponentActivity {
-    public FragmentManager k() {
+public class FragmentActivity extends ComponentActivity {
+    public FragmentManager getSupportFragmentManager() {
         return getFragmentManager();
     }
 }
