@@ -3,13 +3,13 @@ package assetpacks;
 
 import java.util.HashMap;
 
-import androidx.emoji2.text.s_2;
+import tasks.TaskCompletionSource;
 
 public final class PackStateReporter {
     public HashMap states;
 
-    public s_2 publish(HashMap states) {
+    public TaskCompletionSource publish(HashMap states) {
         this.states = states;
-        return new s_2(states);
+        return new TaskCompletionSource(states);
     }
 }

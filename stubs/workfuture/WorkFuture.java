@@ -1,15 +1,15 @@
-// Stand-in for WorkManager's settable future: i sets the value, j the failure, get waits for either.
+// Stand-in for WorkManager's settable future: set sets the value, setException the failure, get waits for either.
 package workfuture;
 
 import java.util.concurrent.CompletableFuture;
 
 public final class WorkFuture extends CompletableFuture<Object> {
 
-    public boolean i(Object value) {
+    public boolean set(Object value) {
         return complete(value);
     }
 
-    public boolean j(Throwable failure) {
+    public boolean setException(Throwable failure) {
         return completeExceptionally(failure);
     }
 

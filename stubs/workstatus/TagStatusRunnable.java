@@ -18,9 +18,9 @@ public final class TagStatusRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            future.i(WorkMappers.workInfoMapper.apply(runtime.database.workSpecStore().workInfosForTag(tag)));
+            future.set(WorkMappers.workInfoMapper.apply(runtime.database.workSpecStore().workInfosForTag(tag)));
         } catch (Throwable ex) {
-            future.j(ex);
+            future.setException(ex);
         }
     }
 }

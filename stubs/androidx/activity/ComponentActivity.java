@@ -15,10 +15,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ComponentActivity extends Activity {
     public final LifecycleRegistry x = new LifecycleRegistry(this);
     // Numbers the keys of the launchers registered here.
-    public final AtomicInteger B = new AtomicInteger();
-    public final ActivityResultRegistry C = new ActivityResultRegistry();
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+    public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry();
 
-    public static void i(ComponentActivity activity) {
+    public static void superOnBackPressed(ComponentActivity activity) {
         activity.finishOnBack();
     }
 
@@ -73,7 +73,7 @@ public class ComponentActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!C.dispatch(requestCode, resultCode, data)) {
+        if (!activityResultRegistry.dispatch(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -22,9 +22,9 @@ abstract class CoroutineWorker(appContext: Context, params: WorkerParameters) : 
         val future = WorkFuture()
         CoroutineScope(Dispatchers.Default).launch {
             try {
-                future.i(doWork())
+                future.set(doWork())
             } catch (e: Throwable) {
-                future.j(e)
+                future.setException(e)
             }
         }
         return future

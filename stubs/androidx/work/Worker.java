@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Worker: doWork runs on the background executor (androidx.activity.LibraryRunnable kind 10) and settles y.
+// Stand-in for WorkManager's Worker: doWork runs on the background executor (androidx.activity.LibraryRunnable kind 10) and settles future.
 package androidx.work;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import androidx.activity.LibraryRunnable;
 import workfuture.WorkFuture;
 
 public abstract class Worker extends ListenableWorker {
-    public final WorkFuture y = new WorkFuture();
+    public final WorkFuture future = new WorkFuture();
 
     public Worker(Context context, WorkerParameters params) {
         super(context, params);
@@ -19,6 +19,6 @@ public abstract class Worker extends ListenableWorker {
     @Override
     public final WorkFuture startWork() {
         getParameters().backgroundExecutor.execute(new LibraryRunnable(this, 10));
-        return y;
+        return future;
     }
 }

@@ -20,7 +20,7 @@ public final class ActivityResultLauncher {
         this.callback = callback;
     }
 
-    public void E(Intent input) {
+    public void launch(Intent input) {
         owner.startActivityForResult(contract.createIntent(owner, input), requestCode);
     }
 }

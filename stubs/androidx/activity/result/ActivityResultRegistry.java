@@ -15,7 +15,7 @@ public final class ActivityResultRegistry {
     private final HashMap<String, Integer> codes = new HashMap<>();
     private final HashMap<Integer, ActivityResultLauncher> launchers = new HashMap<>();
 
-    public ActivityResultLauncher c(String key, ComponentActivity owner, StartForResult contract, ActivityResultCallback callback) {
+    public ActivityResultLauncher register(String key, ComponentActivity owner, StartForResult contract, ActivityResultCallback callback) {
         Integer code = codes.get(key);
         if (code == null) {
             code = FIRST_CODE + codes.size();

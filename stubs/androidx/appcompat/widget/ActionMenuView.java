@@ -4,7 +4,7 @@ package androidx.appcompat.widget;
 import android.content.Context;
 
 public class ActionMenuView extends android.widget.ActionMenuView {
-    public m_2 N = new m_2(this);
+    public ActionMenuPresenter presenter = new ActionMenuPresenter(this);
 
     public ActionMenuView(Context context) {
         super(context);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 public class Toolbar extends android.widget.Toolbar {
     // Only set when a menu view of this kind is attached; the platform toolbar holds its own.
-    public ActionMenuView u;
+    public ActionMenuView menuView;
     public boolean backInvokedCallbackEnabled;
 
     public Toolbar(Context context, AttributeSet attrs) {

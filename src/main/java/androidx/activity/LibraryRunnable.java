@@ -20,8 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.v1_2;
-import androidx.emoji2.text.s_2;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.lifecycle.g0_2;
 import androidx.lifecycle.x_2;
 import androidx.work.Worker;
@@ -31,6 +30,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import compat.ToolbarBar;
 
 import sheetsettling.SettlingTracker;
+
+import tasks.TaskCompletionSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -192,12 +193,12 @@ public final class LibraryRunnable implements Runnable {
         for (String packName : locations.keySet()) {
             hashMap.put(packName, assetPackStorage.packInfo(packName));
         }
-        s_2 pendingTask = stateReporter.publish(hashMap);
+        TaskCompletionSource pendingTask = stateReporter.publish(hashMap);
         common.Supplier executorSupplier = (common.Supplier) packContext.executor;
-        ((tasks.Task) pendingTask.c).addListener(new tasklisteners.ExecutorListener((Executor) executorSupplier.get(), new packcleanup.PackStorageListener(assetPackStorage)));
-        pendingTask.h();
-        ((tasks.Task) pendingTask.c).addListener(new tasklisteners.ExecutorListener((Executor) executorSupplier.get(), listenerdefaults.SharedListeners.DEFAULT_LISTENER));
-        pendingTask.h();
+        ((tasks.Task) pendingTask.task).addListener(new tasklisteners.ExecutorListener((Executor) executorSupplier.get(), new packcleanup.PackStorageListener(assetPackStorage)));
+        pendingTask.notifyListeners();
+        ((tasks.Task) pendingTask.task).addListener(new tasklisteners.ExecutorListener((Executor) executorSupplier.get(), listenerdefaults.SharedListeners.DEFAULT_LISTENER));
+        pendingTask.notifyListeners();
     }
 
     /**
@@ -239,7 +240,7 @@ public final class LibraryRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    ComponentActivity.i((ComponentActivity) target);
+                    ComponentActivity.superOnBackPressed((ComponentActivity) target);
                     return;
                 } catch (IllegalStateException ex) {
                     // Only this exact message is swallowed. Any other IllegalStateException is
@@ -281,16 +282,16 @@ public final class LibraryRunnable implements Runnable {
                 stateDrawable.invalidateSelf();
                 return;
             case 3:
-                v1_2 compatView = (v1_2) target;
-                compatView.F = null;
+                DropDownListView compatView = (DropDownListView) target;
+                compatView.resolveHoverRunnable = null;
                 compatView.drawableStateChanged();
                 return;
             case 4:
-                ActionMenuView menuView = ((Toolbar) target).u;
+                ActionMenuView menuView = ((Toolbar) target).menuView;
                 if (menuView != null) {
-                    androidx.appcompat.widget.m_2 presenter = menuView.N;
+                    androidx.appcompat.widget.ActionMenuPresenter presenter = menuView.presenter;
                     if (presenter != null) {
-                        presenter.l();
+                        presenter.showOverflowMenu();
                         return;
                     }
                     return;
@@ -381,10 +382,10 @@ public final class LibraryRunnable implements Runnable {
                 Object worker = this.target;
                 try {
                     ListenableWorker.Result result = ((Worker) worker).doWork();
-                    ((Worker) worker).y.i(result);
+                    ((Worker) worker).future.set(result);
                     return;
                 } catch (Throwable ex) {
-                    ((Worker) worker).y.j(ex);
+                    ((Worker) worker).future.setException(ex);
                     return;
                 }
             case 11:
@@ -688,14 +689,14 @@ public final class LibraryRunnable implements Runnable {
                 // The posted flag is cleared first, so the tracker can be posted again from within
                 // this run.
                 settlingTracker.posted = false;
-                dragging.DragHelper dragHelper = ((BottomSheetBehavior) settlingTracker.behavior).M;
+                dragging.DragHelper dragHelper = ((BottomSheetBehavior) settlingTracker.behavior).viewDragHelper;
                 // When there is no drag helper or settling has finished, the final state is
                 // applied only under the condition checked below. Otherwise settling continues
                 // toward the same target state.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
                     BottomSheetBehavior behavior = (BottomSheetBehavior) settlingTracker.behavior;
-                    if (behavior.L == 2) {
-                        behavior.C(settlingTracker.targetState);
+                    if (behavior.state == 2) {
+                        behavior.setStateInternal(settlingTracker.targetState);
                         return;
                     }
                     return;

@@ -50,7 +50,7 @@ public final class CameraCaptureAction extends lambdas.BaseLambda implements fun
                 Intent videoIntent = new Intent("android.media.action.VIDEO_CAPTURE");
                 // If no installed app handles VIDEO_CAPTURE, the request is dropped silently.
                 if (videoIntent.resolveActivity(context.getPackageManager()) != null) {
-                    this.adapter.launcher.E(videoIntent);
+                    this.adapter.launcher.launch(videoIntent);
                 }
             } else {
                 // With no camera at all, the user sees a cancelable explanation instead.

@@ -354,10 +354,10 @@ public final class VideoAdapter extends BaseListAdapter {
 		ComponentActivity activity = (CompatActivity) context;
 		StartForResult contract = new StartForResult();
 		ActionCallback callback = new ActionCallback(this, 28);
-		String key = "activity_rq#" + activity.B.getAndIncrement();
+		String key = "activity_rq#" + activity.nextLocalRequestCode.getAndIncrement();
 		// Registers a start-for-result launcher under a numbered key, so this adapter can launch
 		// the capture intent; results go to the ActionCallback.
-		launcher = activity.C.c(key, activity, contract, callback);
+		launcher = activity.activityResultRegistry.register(key, activity, contract, callback);
 
 		// Thumbnail loads are disk-cached and run at immediate priority. They encode as JPEG and
 		// decode as ARGB_8888 for both bitmaps and GIFs.

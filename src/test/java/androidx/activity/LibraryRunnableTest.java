@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.v1_2;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.lifecycle.g0_2;
 import androidx.lifecycle.k_2;
 
@@ -150,15 +150,15 @@ public class LibraryRunnableTest {
         helper.capturedView = sheet;
         helper.dragState = 2;
         BottomSheetBehavior behavior = new BottomSheetBehavior();
-        behavior.M = helper;
-        behavior.L = 2;
+        behavior.viewDragHelper = helper;
+        behavior.state = 2;
 
         helper.scroller.startScroll(0, 0, 0, 300, 200);
         new SettlingTracker(behavior, sheet).continueSettlingTo(4);
         frames(50);
         assertEquals(300, sheet.getTop());
         assertEquals(0, helper.dragState);
-        assertEquals(4, behavior.L);
+        assertEquals(4, behavior.state);
     }
 
     @Test
@@ -192,7 +192,7 @@ public class LibraryRunnableTest {
         new LibraryRunnable(wrapper, 2).run();
         assertArrayEquals(pressed, inner.getState());
 
-        v1_2 view = new v1_2(context);
+        DropDownListView view = new DropDownListView(context);
         view.setBackground(new StateListDrawable());
         view.setPressed(true);
         view.getBackground().setState(new int[0]);

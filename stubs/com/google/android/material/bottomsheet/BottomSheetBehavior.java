@@ -4,11 +4,11 @@ package com.google.android.material.bottomsheet;
 import dragging.DragHelper;
 
 public class BottomSheetBehavior {
-    public DragHelper M;
+    public DragHelper viewDragHelper;
     // 2 is settling.
-    public int L;
+    public int state;
 
-    public void C(int state) {
-        L = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }
