@@ -21,7 +21,7 @@ public class VideoComposer {
     public ComposeEngine engine;
     public DefaultFilter filter;
     public Size outputResolution;
-    // Codes of android.support.v4.media.d_2: rotation 1 is none, fill mode 0 is not chosen yet.
+    // Rotation and FillMode codes: rotation 1 is none, fill mode 0 is not chosen yet.
     public int rotation = 1;
     public int fillMode;
     public float timeScale = 1f;

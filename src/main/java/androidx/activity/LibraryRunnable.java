@@ -481,8 +481,8 @@ public final class LibraryRunnable implements Runnable {
                     if (videoComposer.fillMode != 3) {
                         if (videoComposer.outputResolution == null) {
                             if (videoComposer.fillMode != 3) {
-                                int rotationOffset = android.support.v4.media.d_2.f(videoComposer.rotation);
-                                int outputRotation = android.support.v4.media.d_2.d(rotation + rotationOffset);
+                                int rotationOffset = videocompose.Rotation.toDegrees(videoComposer.rotation);
+                                int outputRotation = videocompose.Rotation.fromDegrees(rotation + rotationOffset);
                                 // Quarter turns swap width and height.
                                 if (outputRotation == 2 || outputRotation == 4) {
                                     videoComposer.outputResolution = new Size(size.getHeight(), size.getWidth());
@@ -504,14 +504,14 @@ public final class LibraryRunnable implements Runnable {
                         if (videoComposer.sharedContext == null) {
                             videoComposer.sharedContext = EGL14.EGL_NO_CONTEXT;
                         }
-                        int loggedOffset = android.support.v4.media.d_2.f(videoComposer.rotation);
+                        int loggedOffset = videocompose.Rotation.toDegrees(videoComposer.rotation);
                         Log.d("g", "rotation = " + (rotation + loggedOffset));
-                        int namedOffset = android.support.v4.media.d_2.f(videoComposer.rotation);
-                        Log.d("g", "rotation = ".concat(android.support.v4.media.d_2.A(android.support.v4.media.d_2.d(rotation + namedOffset))));
+                        int namedOffset = videocompose.Rotation.toDegrees(videoComposer.rotation);
+                        Log.d("g", "rotation = ".concat(videocompose.Rotation.nameOf(videocompose.Rotation.fromDegrees(rotation + namedOffset))));
                         Log.d("g", "inputResolution width = " + size.getWidth() + " height = " + size.getHeight());
                         Log.d("g", "outputResolution width = " + videoComposer.outputResolution.getWidth()
                                 + " height = " + videoComposer.outputResolution.getHeight());
-                        Log.d("g", "fillMode = ".concat(android.support.v4.media.d_2.z(videoComposer.fillMode)));
+                        Log.d("g", "fillMode = ".concat(videocompose.FillMode.nameOf(videoComposer.fillMode)));
                         try {
                             // A negative bitrate is derived from the output size as width * height
                             // * 7.5. For example, 1280 x 720 gives 6,912,000.
@@ -523,7 +523,7 @@ public final class LibraryRunnable implements Runnable {
                             }
                             videoComposer.engine.compose(videoComposer.source, videoComposer.destPath,
                                     videoComposer.outputResolution, videoComposer.filter, videoComposer.bitrate,
-                                    android.support.v4.media.d_2.d(android.support.v4.media.d_2.f(videoComposer.rotation) + rotation),
+                                    videocompose.Rotation.fromDegrees(videocompose.Rotation.toDegrees(videoComposer.rotation) + rotation),
                                     size, videoComposer.fillMode, videoComposer.timeScale, videoComposer.flipVertical,
                                     videoComposer.flipHorizontal, videoComposer.sharedContext);
                         } catch (Exception ex) {

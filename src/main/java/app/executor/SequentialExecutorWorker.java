@@ -95,7 +95,7 @@ public final class SequentialExecutorWorker implements Runnable {
                 if (runnable != null) {
                     return "SequentialExecutorWorker{running=" + String.valueOf(runnable) + "}";
                 }
-                return "SequentialExecutorWorker{state=" + android.support.v4.media.d_2.F(this.executor.state) + "}";
+                return "SequentialExecutorWorker{state=" + WorkerRunningState.nameOf(this.executor.state) + "}";
         }
     }
 

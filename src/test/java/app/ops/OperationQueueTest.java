@@ -55,7 +55,7 @@ import app.player.OperationType;
 import app.player.PlaylistAdapter;
 import app.player.TasksDialogFragment;
 import app.player.VideoViewModels;
-import c3.g_2;
+import videocompose.VideoComposer;
 import composelog.ComposerLogger;
 import mediastore.MediaStoreProvider;
 import videocompose.ComposeEngine;
@@ -184,7 +184,7 @@ public class OperationQueueTest {
         store.insert(request);
         store.setState(request.id, WorkStatus.State.RUNNING);
         Mp4ParserWorker worker = new Mp4ParserWorker(context, new WorkerParameters(request.id, request.input, Runnable::run));
-        worker.mp4Composer = new g_2("in.mp4", "out.mp4");
+        worker.mp4Composer = new VideoComposer("in.mp4", "out.mp4");
         worker.mp4Composer.engine = new ComposeEngine(new ComposerLogger(15));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -9,7 +9,6 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import android.support.v4.media.d_2
 import android.webkit.MimeTypeMap
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
@@ -17,7 +16,8 @@ import androidx.work.Data
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import c3.g_2
+import videocompose.Rotation
+import videocompose.VideoComposer
 import com.pritelio.commonplayercode.MainActivity
 import com.pritelio.commonplayercode.PlayerActivity
 import com.pritelio.slowmotionplayer.R
@@ -40,7 +40,7 @@ import files.FileResolver
 
 class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters) {
 
-    lateinit var mp4Composer: g_2
+    lateinit var mp4Composer: VideoComposer
     init {
 
 
@@ -226,7 +226,7 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
                         if (OperationType.valueOf(split[1])==OperationType.ROTATE_VIDEO) {
                             val uri = split[0]
                             val valueOf = OperationType.valueOf(split[1])
-                            val degree = d_2.f(d_2.G(split[2]))
+                            val degree = Rotation.toDegrees(Rotation.valueOf(split[2]))
 
                             BaseVideoDialog.startOperation(context,
                                 uri,
@@ -263,12 +263,12 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
         processed = Ref.BooleanRef()
         success = Ref.BooleanRef()
         try {
-            mp4Composer = g_2(inputFile.absolutePath, destinationFile)
+            mp4Composer = VideoComposer(inputFile.absolutePath, destinationFile)
             // A missing key or a value that is not Boolean becomes false.
-            mp4Composer.j = inputData.keyValueMap["flipVertical"] as? Boolean ?: false
-            mp4Composer.k = inputData.keyValueMap["flipHorizontal"] as? Boolean ?: false
-            mp4Composer.g = ComposerListener(processed, success, 0)
-            mp4Composer.b()
+            mp4Composer.flipVertical = inputData.keyValueMap["flipVertical"] as? Boolean ?: false
+            mp4Composer.flipHorizontal = inputData.keyValueMap["flipHorizontal"] as? Boolean ?: false
+            mp4Composer.listener = ComposerListener(processed, success, 0)
+            mp4Composer.start()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             processed.element = true
@@ -290,11 +290,11 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
         processed = Ref.BooleanRef()
         success = Ref.BooleanRef()
         try {
-            val composer = g_2(inputFile.absolutePath, destinationFile)
+            val composer = VideoComposer(inputFile.absolutePath, destinationFile)
             // A missing or non-Int degree is passed as 0.
-            composer.f = d_2.d(inputData.keyValueMap["degree"] as? Int ?: 0)
-            composer.g = ComposerListener(processed, success, 1)
-            composer.b()
+            composer.rotation = Rotation.fromDegrees(inputData.keyValueMap["degree"] as? Int ?: 0)
+            composer.listener = ComposerListener(processed, success, 1)
+            composer.start()
             mp4Composer = composer
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -315,12 +315,12 @@ class Mp4ParserWorker(private val context: Context, parameters: WorkerParameters
         processed = Ref.BooleanRef()
         success = Ref.BooleanRef()
         try {
-            val composer = g_2(inputFile.absolutePath, destinationFile)
+            val composer = VideoComposer(inputFile.absolutePath, destinationFile)
             mp4Composer = composer
             // A missing or non-Float scale defaults to 1f.
-            composer.i = inputData.keyValueMap["scale"] as? Float ?: 1f
-            composer.g = ComposerListener(processed, success, 2)
-            composer.b()
+            composer.timeScale = inputData.keyValueMap["scale"] as? Float ?: 1f
+            composer.listener = ComposerListener(processed, success, 2)
+            composer.start()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             processed.element = true
