@@ -4,10 +4,10 @@ package assetpacks;
 import java.io.File;
 import java.util.ArrayList;
 
-import common.Logger2;
+import common.Logger;
 
 public final class AssetPackStorage {
-    public static final Logger2 LOGGER = new Logger2("AssetPackStorage");
+    public static final Logger LOGGER = new Logger("AssetPackStorage");
 
     public final File root;
     public final VersionSource versionSource;

@@ -162,7 +162,7 @@ public final class LibraryRunnable implements Runnable {
         assetpacks.AssetPackStorage assetPackStorage = packContext.storage;
         assetPackStorage.getClass();
         HashMap hashMap = new HashMap();
-        common.Logger2 logger = assetpacks.AssetPackStorage.LOGGER;
+        common.Logger logger = assetpacks.AssetPackStorage.LOGGER;
         HashMap<String, AssetPackLocation> locations = new HashMap<>();
         try {
             // An IOException here ends the scan, but the packs already collected are still

@@ -128,7 +128,7 @@ class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLife
                 val builder = AlertDialogBuilder(activity).setTitle("Support The Developer")
                 builder.params.message = "Although making apps is fun, it's also time-consuming and challenging. Please support us by seeing ad."
                 builder.positive(ConfirmClickListener(this@AppOpenAdManager, callback))
-                builder.negative(DialogButtonListener2(callback, 3))
+                builder.negative(DialogActionListener(callback, 3))
                 val dialog: Dialog = builder.create()
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setOnShowListener(DialogShowListener(this@AppOpenAdManager, callback))

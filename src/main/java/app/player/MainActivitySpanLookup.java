@@ -12,14 +12,14 @@ public final class MainActivitySpanLookup extends androidx.recyclerview.widget.G
         VideoAdapter videoAdapter = activity.adapter;
         // A null adapter ends in an exception instead of a span.
         if (videoAdapter == null) {
-            v7.b_2.x0("adapter");
+            util.Checks.throwUninitialized("adapter");
             throw null;
         }
         // When the span count is 1, every item spans one column.
         if (videoAdapter.layoutManager.mSpanCount != 1) {
             VideoAdapter videoAdapter2 = videoAdapter;
             if (videoAdapter2 == null) {
-                v7.b_2.x0("adapter");
+                util.Checks.throwUninitialized("adapter");
                 throw null;
             }
             // Items of view type 2 span the whole row

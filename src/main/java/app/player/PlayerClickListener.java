@@ -16,12 +16,12 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                v7.b_2.j(activity, "this$0");
+                util.Checks.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
-                v7.b_2.j(activity, "this$0");
+                util.Checks.checkNotNullParameter(activity, "this$0");
                 // videoOrientation is set by PlayerEventListener once playback is ready: 1 for
                 // wider-than-tall video, 2 otherwise. While it is still 0 or 1, a click rotates
                 // the screen instead of resizing the view.
@@ -30,7 +30,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // Toggle the player view between full size and its fixed dimensions
                     View playerView = activity.playerView;
                     if (playerView == null) {
-                        v7.b_2.x0("playerView");
+                        util.Checks.throwUninitialized("playerView");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
@@ -43,7 +43,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         layoutParams.height = -1;
                         fullScreenButton = activity.btnFullScreen;
                         if (fullScreenButton == null) {
-                            v7.b_2.x0("btnFullScreen");
+                            util.Checks.throwUninitialized("btnFullScreen");
                             throw null;
                         }
                         iconRes = R.drawable.ic_baseline_fullscreen_exit_24;
@@ -54,7 +54,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         layoutParams.height = (int) activity.getResources().getDimension(R.dimen._212sdp);
                         fullScreenButton = activity.btnFullScreen;
                         if (fullScreenButton == null) {
-                            v7.b_2.x0("btnFullScreen");
+                            util.Checks.throwUninitialized("btnFullScreen");
                             throw null;
                         }
                         iconRes = R.drawable.ic_baseline_fullscreen_24;
@@ -62,7 +62,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     fullScreenButton.setImageResource(iconRes);
                     View playerView2 = activity.playerView;
                     if (playerView2 == null) {
-                        v7.b_2.x0("playerView");
+                        util.Checks.throwUninitialized("playerView");
                         throw null;
                     }
                     // The changed params must be set again, or the new size is not laid out.
@@ -74,7 +74,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                v7.b_2.j(activity, "this$0");
+                util.Checks.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

@@ -41,7 +41,7 @@ public final class PlayerEventListener implements playback.PlayerListener {
                 if (state == 3) {
                     try {
                         PlayerHandle player = activity.player;
-                        v7.b_2.g(player);
+                        util.Checks.checkNotNull(player);
                         PlayerImpl exoPlayer = (PlayerImpl) player;
                         exoPlayer.checkThread();
                         // With no format yet, videoOrientation keeps its old value.
@@ -50,7 +50,7 @@ public final class PlayerEventListener implements playback.PlayerListener {
                         }
                         exoPlayer.checkThread();
                         Format format = exoPlayer.format;
-                        v7.b_2.g(format);
+                        util.Checks.checkNotNull(format);
                         int rotation = format.rotation;
                         // Swap the dimensions when the video is rotated by 90 or 270 degrees
                         int width = rotation != 0 && rotation != 180 ? format.height : format.width;
@@ -80,16 +80,16 @@ public final class PlayerEventListener implements playback.PlayerListener {
                         viewGroup.addView(videoPlayerRecyclerView.playerView);
                         videoPlayerRecyclerView.playerAttached = true;
                         View view = videoPlayerRecyclerView.playerView;
-                        v7.b_2.g(view);
+                        util.Checks.checkNotNull(view);
                         view.requestFocus();
                         StyledPlayerView styledPlayerView = videoPlayerRecyclerView.playerView;
-                        v7.b_2.g(styledPlayerView);
+                        util.Checks.checkNotNull(styledPlayerView);
                         styledPlayerView.setVisibility(View.VISIBLE);
                         View view2 = videoPlayerRecyclerView.playerView;
-                        v7.b_2.g(view2);
+                        util.Checks.checkNotNull(view2);
                         view2.setAlpha(1.0f);
                         ImageView imageView = videoPlayerRecyclerView.thumbnail;
-                        v7.b_2.g(imageView);
+                        util.Checks.checkNotNull(imageView);
                         // The thumbnail is hidden only after the player view is visible and
                         // opaque.
                         imageView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public final class PlayerEventListener implements playback.PlayerListener {
                         return;
                     }
                     PlayerBase rangePlayer = videoRangeSelector.player;
-                    v7.b_2.g(rangePlayer);
+                    util.Checks.checkNotNull(rangePlayer);
                     // Passes the selection start, so an ended clip returns to its range start
                     // instead of 0.
                     rangePlayer.seekTo(5, videoRangeSelector.startPosition);
@@ -162,13 +162,13 @@ public final class PlayerEventListener implements playback.PlayerListener {
         KeyEvent.Callback target = this.target;
         switch (mode) {
             case 0:
-                v7.b_2.j(error, "error");
+                util.Checks.checkNotNullParameter(error, "error");
                 ((PlayerActivity) target).getWindow().clearFlags(128);
                 return;
             case 1:
                 return;
             default:
-                v7.b_2.j(error, "error");
+                util.Checks.checkNotNullParameter(error, "error");
                 return;
         }
     }

@@ -134,7 +134,7 @@ public final class PlaylistAdapter extends BaseListAdapter {
                 }
                 // The resulting live data is tied to the WorkTag, WorkProgress and workspec
                 // tables.
-                androidx.lifecycle.MutableLiveData workLiveData = com.bumptech.glide.c_2.f(workSpecStore.database.invalidationTracker.createLiveData(
+                androidx.lifecycle.MutableLiveData workLiveData = workutil.LiveDataUtils.mappedLiveDataFor(workSpecStore.database.invalidationTracker.createLiveData(
                         new String[]{"WorkTag", "WorkProgress", "workspec"},
                         new QueryCallable(workSpecStore, acquire, 0)
                 ), new MappingFunction(progressRuntime, 11), progressRuntime.taskExecutor);

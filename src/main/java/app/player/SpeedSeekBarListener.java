@@ -17,17 +17,17 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        v7.b_2.j(seekBar, "seekBar");
+        util.Checks.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        v7.b_2.j(seekBar, "seekBar");
+        util.Checks.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        v7.b_2.j(seekBar, "seekBar");
+        util.Checks.checkNotNullParameter(seekBar, "seekBar");
 
         // Progress below 10 is pushed back to 10, or 0.1x. Setting the progress calls this
         // listener again.
@@ -78,7 +78,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
         PlaybackSpeed playbackParams = new PlaybackSpeed(newSpeed);
 
         PlayerHandle player = activity.player;
-        v7.b_2.g(player);
+        util.Checks.checkNotNull(player);
 
         PlayerImpl exoPlayer = (PlayerImpl) player;
         exoPlayer.setPlaybackSpeed(playbackParams);

@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleBoundObserver;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import workutil.LiveDataUtils;
 
 import store.SessionStore;
 
@@ -287,7 +287,7 @@ public final class MainActivity extends CompatActivity {
         // whenever any listed table is invalidated.
         BoundQuery roomSQLiteQuery = BoundQuery.acquire("SELECT id, state, output, run_attempt_count, generation FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)", 1);
         roomSQLiteQuery.bindString("videoOperation", 1);
-        LiveData mediatorLiveData = c_2.f(queries.database.invalidationTracker.createLiveData(new String[]{"WorkTag", "WorkProgress", "workspec", "worktag"}, new QueryCallable(queries, roomSQLiteQuery, 1)),
+        LiveData mediatorLiveData = LiveDataUtils.mappedLiveDataFor(queries.database.invalidationTracker.createLiveData(new String[]{"WorkTag", "WorkProgress", "workspec", "worktag"}, new QueryCallable(queries, roomSQLiteQuery, 1)),
                 WorkMappers.workInfoMapper, workService.taskExecutor);
         IndexedFunction workInfoHandler = new IndexedFunction(this, 2);
         mediatorLiveData.observe(this, new LiveDataObserver(workInfoHandler, 0));

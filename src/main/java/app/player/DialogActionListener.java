@@ -8,13 +8,13 @@ import com.pritelio.commonplayercode.MainActivity;
  * Handles dialog button presses. Modes 0 to 2 require target to be a MainActivity; any other mode
  * requires a functions.DeleteRequest or null. A mismatched target fails with a ClassCastException.
  */
-public final class DialogButtonListener2 implements DialogInterface.OnClickListener {
+public final class DialogActionListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (mode) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                v7.b_2.j(activity, "this$0");
+                util.Checks.checkNotNullParameter(activity, "this$0");
                 // The current dialog is dismissed before the task list is shown under the tag
                 // "tasklist".
                 dialogInterface.dismiss();
@@ -23,14 +23,14 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
             }
             case 1: {
                 MainActivity activity = (MainActivity) target;
-                v7.b_2.j(activity, "this$0");
+                util.Checks.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 new TasksDialogFragment().show(activity.getSupportFragmentManager(), "tasklist");
                 return;
             }
             case 2: {
                 MainActivity activity = (MainActivity) target;
-                v7.b_2.j(activity, "this$0");
+                util.Checks.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 new TasksDialogFragment().show(activity.getSupportFragmentManager(), "tasklist");
                 return;
@@ -49,7 +49,7 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
     public final int mode;
     public final Object target;
 
-    public DialogButtonListener2(Object target, int mode) {
+    public DialogActionListener(Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }
