@@ -5,7 +5,8 @@ import android.content.Context;
 
 import androidx.lifecycle.FactoryFunction;
 
-import observable.ObservableLiveData;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import sqlitedb.DatabaseTransaction;
 
 public final class OpenHelperConfig {
@@ -15,7 +16,7 @@ public final class OpenHelperConfig {
     public final boolean useNoBackupDirectory = true;
     public final boolean allowDataLossOnRecovery = false;
     public final boolean writeAheadLoggingEnabled = false;
-    private final ObservableLiveData helper = new ObservableLiveData(new FactoryFunction(this, 2));
+    private final Lazy helper = LazyKt.lazy(new FactoryFunction(this, 2));
 
     public OpenHelperConfig(Context context, String name, WorkDatabase callback) {
         this.context = context;

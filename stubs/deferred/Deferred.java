@@ -1,8 +1,8 @@
 // Stand-in for a value that becomes available later (a deferred provider): handlers run once it is there.
 package deferred;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public interface Deferred {
-    void whenAvailable(UnaryFunction handler);
+    void whenAvailable(Function1 handler);
 }

@@ -4,13 +4,13 @@ package invalidation;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class TableObserver {
     private final InvalidationTracker tracker;
     private final Set<Integer> tableIds;
     private final Callable<?> computeFunction;
-    private UnaryFunction onResult;
+    private Function1 onResult;
 
     TableObserver(InvalidationTracker tracker, Set<Integer> tableIds, Callable<?> computeFunction) {
         this.tracker = tracker;
@@ -19,7 +19,7 @@ public final class TableObserver {
     }
 
     // Runs the query now and after each change of its tables, handing each result to onResult.
-    public void start(UnaryFunction onResult) {
+    public void start(Function1 onResult) {
         this.onResult = onResult;
         tracker.addObserver(this);
         refresh();
@@ -37,7 +37,7 @@ public final class TableObserver {
     private void refresh() {
         tracker.database.queryExecutor.execute(() -> {
             try {
-                onResult.call(computeFunction.call());
+                onResult.invoke(computeFunction.call());
             } catch (Exception ex) {
                 throw new RuntimeException("Exception while computing database live data.", ex);
             }

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 
 import common.Supplier;
 import deferred.Deferred;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class DeferredRegistry implements Deferred {
-    public final ArrayList<UnaryFunction> waiting = new ArrayList<>();
+    public final ArrayList<Function1> waiting = new ArrayList<>();
     public Supplier provider;
 
     @Override
-    public void whenAvailable(UnaryFunction handler) {
+    public void whenAvailable(Function1 handler) {
         Supplier available;
         synchronized (this) {
             available = provider;
@@ -21,19 +21,19 @@ public final class DeferredRegistry implements Deferred {
                 return;
             }
         }
-        handler.call(available);
+        handler.invoke(available);
     }
 
     public void provide(Supplier provider) {
-        ArrayList<UnaryFunction> ready;
+        ArrayList<Function1> ready;
         synchronized (this) {
             this.provider = provider;
             ready = new ArrayList<>(waiting);
             waiting.clear();
         }
         // Handlers run outside the lock, in the order they were queued.
-        for (UnaryFunction handler : ready) {
-            handler.call(provider);
+        for (Function1 handler : ready) {
+            handler.invoke(provider);
         }
     }
 }

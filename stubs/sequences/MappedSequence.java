@@ -3,21 +3,21 @@ package sequences;
 
 import java.util.Iterator;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 public final class MappedSequence implements Sequence<Object> {
     public final Sequence<?> source;
-    public final UnaryFunction transform;
+    public final Function1 transform;
 
-    public MappedSequence(Sequence<?> source, UnaryFunction transform) {
+    public MappedSequence(Sequence<?> source, Function1 transform) {
         this.source = source;
         this.transform = transform;
     }
 
     @Override
     public Iterator<Object> iterator() {
-        return SequencesKt.map(source, transform::call).iterator();
+        return SequencesKt.map(source, transform).iterator();
     }
 }

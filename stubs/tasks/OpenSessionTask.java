@@ -3,10 +3,10 @@ package tasks;
 
 import common.Supplier;
 import deferred.session.DeferredSessionManager;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import settings.SessionSettings;
 
-public final class OpenSessionTask implements UnaryFunction {
+public final class OpenSessionTask implements Function1 {
     public final String sessionId;
     public final String appId;
     public final long time;
@@ -22,7 +22,7 @@ public final class OpenSessionTask implements UnaryFunction {
     }
 
     @Override
-    public Object call(Object provider) {
+    public Object invoke(Object provider) {
         ((DeferredSessionManager) ((Supplier) provider).get()).deferOpenSession(sessionId, appId, time, settings);
         return null;
     }

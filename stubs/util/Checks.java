@@ -3,9 +3,7 @@ package util;
 
 import android.os.Looper;
 
-import functions.DeleteRequest;
 import kotlin.jvm.internal.Intrinsics;
-import observable.ObservableLiveData;
 
 public class Checks {
 
@@ -43,10 +41,6 @@ public class Checks {
 
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
-    }
-
-    public static ObservableLiveData lazy(DeleteRequest initializer) {
-        return new ObservableLiveData(initializer);
     }
 
     public static void notNull(Object value, String message) {

@@ -6,7 +6,7 @@ import app.player.VideoAdapter;
  * One callback class for several owners; each kind's body is the interface method its owner calls.
  * Kind 28 receives the result of the video-capture launcher of VideoAdapter.
  */
-public final class ActionCallback implements app.ads.NativeAdListener, functions.UnaryFunction,
+public final class ActionCallback implements app.ads.NativeAdListener, kotlin.jvm.functions.Function1,
         app.source.ProgressiveMediaSource.Extractor, androidx.activity.result.ActivityResultCallback {
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class ActionCallback implements app.ads.NativeAdListener, functions
 
     // Kind 23: the registry hands in the native session provider, and the session manager forwards to it from then on.
     @Override
-    public Object call(Object provider) {
+    public Object invoke(Object provider) {
         ((deferred.session.DeferredSessionManager) target).delegate.set(
                 (deferred.session.SessionProvider) ((common.Supplier) provider).get());
         return null;

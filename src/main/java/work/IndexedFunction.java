@@ -4,8 +4,8 @@ import com.pritelio.commonplayercode.MainActivity;
 
 import java.util.List;
 
-import core.UnitValue;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 
 /**
@@ -13,7 +13,7 @@ import kotlin.ranges.IntRange;
  * MainActivity's list of "videoOperation" work, kind 4 maps a line range of the share text to the
  * line.
  */
-public final class IndexedFunction implements UnaryFunction {
+public final class IndexedFunction implements Function1 {
     public final Object target;
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class IndexedFunction implements UnaryFunction {
     }
 
     @Override
-    public final Object call(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 2: {
                 MainActivity activity = (MainActivity) target;
@@ -36,7 +36,7 @@ public final class IndexedFunction implements UnaryFunction {
                     }
                 }
                 activity.updateTaskStatus();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 IntRange range = (IntRange) value;

@@ -3,15 +3,15 @@ package workinfo;
 import java.util.List;
 
 import app.player.PlaylistAdapter;
-import core.UnitValue;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import work.WorkStatus;
 
 /**
  * Kind 3 watches one work of the task list: once it has ended, its worker has taken its entry out
  * of the queue, so the list is loaded again.
  */
-public final class ProgressCallback implements UnaryFunction {
+public final class ProgressCallback implements Function1 {
     public final Object target;
     public final int kind;
 
@@ -21,13 +21,13 @@ public final class ProgressCallback implements UnaryFunction {
     }
 
     @Override
-    public final Object call(Object value) {
+    public final Object invoke(Object value) {
         PlaylistAdapter adapter = (PlaylistAdapter) target;
         List infos = (List) value;
         if (!infos.isEmpty() && ((WorkStatus) infos.get(0)).state.isFinished()) {
             adapter.loadUris();
             adapter.changeNotifier.notifyChanged();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

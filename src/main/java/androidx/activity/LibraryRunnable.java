@@ -117,10 +117,10 @@ public final class LibraryRunnable implements Runnable {
                 }
             } catch (IllegalStateException ex) {
                 Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex);
-                invalidatedTableIds = defaults.EmptyStringSet.INSTANCE;
+                invalidatedTableIds = kotlin.collections.SetsKt.emptySet();
             } catch (SQLiteException ex) {
                 Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex);
-                invalidatedTableIds = defaults.EmptyStringSet.INSTANCE;
+                invalidatedTableIds = kotlin.collections.SetsKt.emptySet();
             }
         } finally {
             lock.unlock();

@@ -6,10 +6,8 @@ import base.ValueSource
 import database.DatabaseOpenHelper
 import database.DatabaseRef
 import database.OpenHelperConfig
-import functions.DeleteRequest
 import app.player.LiveDataObserver
 import app.player.PlaylistAdapter
-import runtime.FunctionBase
 import support.ModelProvider
 import viewmodel.InitializerEntry
 import viewmodel.InitializerFactory
@@ -18,12 +16,12 @@ import java.io.File
 class FactoryFunction(
     val target: Any?,
     val kind: Int
-) : FunctionBase(0), DeleteRequest {
+) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
     /**
      * Each value of kind expects target to be a different type, so a mismatched pair fails with
      * ClassCastException. Any kind outside 0 to 3 falls through to the adapter case.
      */
-    override fun execute(): Any? {
+    override fun invoke(): Any? {
         when (kind) {
             0 -> {
                 val owner = target as ViewModelStoreOwner
@@ -51,7 +49,7 @@ class FactoryFunction(
                 return helper
             }
             3 -> {
-                (target as DeleteRequest).execute()
+                (target as () -> Any?).invoke()
                 // Returning Unit means this branch yields a non-null result like the others.
                 return Unit
             }

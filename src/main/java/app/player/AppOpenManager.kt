@@ -21,7 +21,6 @@ import app.adsapi.AdViewBase
 import app.adsapi.BannerSize
 import app.adsapi.BannerView
 import app.adsclient.ClientSettings
-import functions.DeleteRequest
 import util.Checks
 import compat.CompatActivity
 import compat.AlertDialogBuilder
@@ -120,7 +119,7 @@ class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLife
         mAdView.load(adRequest)
     }
 
-    fun showAdWithSupportDialog(callback: DeleteRequest?, supportDev: Boolean) {
+    fun showAdWithSupportDialog(callback: (() -> Any?)?, supportDev: Boolean) {
         // The support dialog needs ads enabled, a loaded ad under one hour old, and supportDev.
         // With no current activity, the callback proceeds at once.
         if (!adsDisabled && appOpenAd != null && (Date().time - lastLoadTime) < 1 * 60 * 60 * 1000L && supportDev) {
@@ -133,10 +132,10 @@ class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLife
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setOnShowListener(DialogShowListener(this@AppOpenAdManager, callback))
                 dialog.show()
-            } ?: callback?.proceed()
+            } ?: callback?.invoke()
         } else {
             // The callback proceeds; a new ad and banner load only while ads are enabled.
-            callback?.proceed()
+            callback?.invoke()
             if (!adsDisabled) {
                 loadAd()
                 loadBanner()
@@ -147,12 +146,12 @@ class AppOpenAdManager(myApplication: AppApplication) : Application.ActivityLife
     companion object {
         // Runs the action behind the support dialog and its ad.
         @JvmStatic
-        fun runAfterAd(activity: Activity, action: DeleteRequest) {
+        fun runAfterAd(activity: Activity, action: () -> Any?) {
             (activity.application as AppApplication).appOpenManager.showAdWithSupportDialog(action, true)
         }
 
         @JvmStatic
-        fun setShowCallback(appOpenAdManager: AppOpenAdManager, callback: DeleteRequest?) {
+        fun setShowCallback(appOpenAdManager: AppOpenAdManager, callback: (() -> Any?)?) {
             val fullScreenContentCallback = FullScreenAdCallback(appOpenAdManager, callback)
             appOpenAdManager.appOpenAd!!.callbacks.contentCallback = fullScreenContentCallback
             if (appOpenAdManager.currentActivity != null) {

@@ -6,14 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import core.UnitValue;
+import kotlin.Unit;
 import util.Checks;
 
 /**
  * Mode 0 starts camera video capture. Any other mode posts a non-button operation for the video,
  * except at stage 2, where nothing happens.
  */
-public final class CameraCaptureAction extends lambdas.BaseLambda implements functions.DeleteRequest {
+public final class CameraCaptureAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
 
@@ -64,6 +64,6 @@ public final class CameraCaptureAction extends lambdas.BaseLambda implements fun
                 dialog.show();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.DialogInterface;
 
-import functions.DeleteRequest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hands the delete request to the owner's setShowCallback for any button this listener is attached
@@ -10,7 +10,7 @@ import functions.DeleteRequest;
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final AppOpenAdManager owner;
-    public final DeleteRequest action;
+    public final Function0 action;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
@@ -18,7 +18,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         AppOpenAdManager.setShowCallback(owner, action);
     }
 
-    public ConfirmClickListener(AppOpenAdManager owner, DeleteRequest action) {
+    public ConfirmClickListener(AppOpenAdManager owner, Function0 action) {
         this.owner = owner;
         this.action = action;
     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import functions.DeleteRequest;
+import kotlin.jvm.functions.Function0;
 import compat.ConfirmDialog;
 
 /** Counts down on the dialog's button and runs the action when the time is up. */
@@ -16,14 +16,14 @@ public final class CountdownButtonTimer extends CountDownTimer {
     public final Button button;
     public final DialogInterface dialog;
     public final AppOpenAdManager owner;
-    public final DeleteRequest action;
+    public final Function0 action;
 
     public CountdownButtonTimer(
         Button button,
         CharSequence label,
         DialogInterface dialog,
         AppOpenAdManager owner,
-        DeleteRequest action
+        Function0 action
     ) {
         // Runs 5000 ms in total, ticking every 100 ms.
         super(5000L, 100L);

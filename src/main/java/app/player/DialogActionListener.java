@@ -6,7 +6,7 @@ import com.pritelio.commonplayercode.MainActivity;
 
 /**
  * Handles dialog button presses. Modes 0 to 2 require target to be a MainActivity; any other mode
- * requires a functions.DeleteRequest or null. A mismatched target fails with a ClassCastException.
+ * requires a kotlin.jvm.functions.Function0 or null. A mismatched target fails with a ClassCastException.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     @Override
@@ -36,10 +36,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             default: {
-                functions.DeleteRequest callback = (functions.DeleteRequest) target;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) target;
                 // A null callback makes the press a plain no-op.
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
                 return;
             }

@@ -3,15 +3,15 @@ package app.player;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import functions.DeleteRequest;
+import kotlin.jvm.functions.Function0;
 import util.Checks;
 import compat.ConfirmDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final AppOpenAdManager owner;
-    public final DeleteRequest action;
+    public final Function0 action;
 
-    public DialogShowListener(AppOpenAdManager owner, DeleteRequest action) {
+    public DialogShowListener(AppOpenAdManager owner, Function0 action) {
         this.owner = owner;
         this.action = action;
     }

@@ -1,14 +1,14 @@
 package app.player;
 
 import app.ads.FullScreenCallback;
-import functions.DeleteRequest;
+import kotlin.jvm.functions.Function0;
 
 /** Once the ad is dismissed it is used up, and the action goes on. */
 public final class FullScreenAdCallback extends FullScreenCallback {
     public final AppOpenAdManager owner;
-    public final DeleteRequest action;
+    public final Function0 action;
 
-    public FullScreenAdCallback(AppOpenAdManager owner, DeleteRequest action) {
+    public FullScreenAdCallback(AppOpenAdManager owner, Function0 action) {
         this.owner = owner;
         this.action = action;
     }
@@ -18,7 +18,7 @@ public final class FullScreenAdCallback extends FullScreenCallback {
         // The next support dialog waits for a new ad.
         owner.appOpenAd = null;
         if (action != null) {
-            action.proceed();
+            action.invoke();
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.pritelio.commonplayercode.MainActivity;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import util.Checks;
 
 /**
@@ -26,15 +26,15 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             case 0:
-                UnaryFunction tmp0 = (UnaryFunction) this.target;
+                Function1 tmp0 = (Function1) this.target;
                 BaseVideoDialog baseVideoDialog = MainActivity.sharedVideoHelper;
                 Checks.checkParameter(tmp0, "$tmp0");
-                tmp0.call(object);
+                tmp0.invoke(object);
                 break;
             case 1:
-                UnaryFunction baseObserver = (UnaryFunction) this.target;
+                Function1 baseObserver = (Function1) this.target;
                 Checks.checkParameter(baseObserver, "$tmp0");
-                baseObserver.call(object);
+                baseObserver.invoke(object);
                 break;
             default:
                 PlaylistAdapter adapter = (PlaylistAdapter) this.target;

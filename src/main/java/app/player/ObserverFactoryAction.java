@@ -8,7 +8,7 @@ import com.pritelio.commonplayercode.MainActivity;
  * Builds a new PlaybackObserver on every invoke. Kind 0 gives the request observer, and any other
  * kind gives the progress observer.
  */
-public final class ObserverFactoryAction extends lambdas.BaseLambda implements functions.DeleteRequest {
+public final class ObserverFactoryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MainActivity activity;
 

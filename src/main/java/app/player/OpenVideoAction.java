@@ -2,9 +2,9 @@ package app.player;
 
 import android.net.Uri;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-public final class OpenVideoAction extends lambdas.BaseLambda implements functions.DeleteRequest {
+public final class OpenVideoAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final VideoAdapter adapter;
 
@@ -22,7 +22,7 @@ public final class OpenVideoAction extends lambdas.BaseLambda implements functio
         // Passing true marks the request as coming from the action button, which always yields
         // PLAY_VIDEO.
         this.adapter.postVideoOperation(true,uri);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

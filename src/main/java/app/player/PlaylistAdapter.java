@@ -17,9 +17,10 @@ import java.util.UUID;
 
 import util.Checks;
 import compat.CompatActivity;
-import defaults.EmptyStringSet;
+import kotlin.collections.SetsKt;
 import mapping.MappingFunction;
-import observable.ObservableLiveData;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import query.BoundQuery;
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
@@ -44,7 +45,7 @@ public final class PlaylistAdapter extends BaseListAdapter {
     public ArrayList<String> uris;
     public TaskViewHolder lastHolder;
     public final ArrayList<UUID> trackedWorkIds;
-    public final ObservableLiveData workObserver;
+    public final Lazy workObserver;
     public final Context context;
 
     public PlaylistAdapter(androidx.fragment.app.FragmentActivity activity) {
@@ -56,7 +57,7 @@ public final class PlaylistAdapter extends BaseListAdapter {
 
         androidx.lifecycle.FactoryFunction observerFactory = new androidx.lifecycle.FactoryFunction(this, 4);
 
-        workObserver = new ObservableLiveData(observerFactory);
+        workObserver = LazyKt.lazy(observerFactory);
     }
 
     @Override
@@ -166,7 +167,7 @@ public final class PlaylistAdapter extends BaseListAdapter {
     public final void loadUris() {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("player", 0);
         // A missing key yields an empty set, giving an empty list.
-        Set<String> stringSet = sharedPreferences.getStringSet("uris", EmptyStringSet.INSTANCE);
+        Set<String> stringSet = sharedPreferences.getStringSet("uris", SetsKt.emptySet());
         Checks.checkNotNull(stringSet);
         // Order follows HashSet iteration, not insertion order; entries are unique because the
         // source is a set.

@@ -14,7 +14,7 @@ import java.util.UUID;
 import util.Checks;
 import videocompose.ComposeEngine;
 import videocompose.VideoComposer;
-import defaults.EmptyStringSet;
+import kotlin.collections.SetsKt;
 import media.ActiveTask;
 import workexec.SerialTaskExecutor;
 import workfuture.WorkFuture;
@@ -82,7 +82,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
             return;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("player", 0);
-        Set stringSet = sharedPreferences.getStringSet("uris", EmptyStringSet.INSTANCE);
+        Set stringSet = sharedPreferences.getStringSet("uris", SetsKt.emptySet());
 
         // Copies the set, since the instance returned by getStringSet must not be modified.
         HashSet hashSet = new HashSet(stringSet);

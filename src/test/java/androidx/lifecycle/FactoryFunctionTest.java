@@ -11,7 +11,7 @@ import java.util.HashMap;
 import org.junit.Test;
 
 import base.ValueSource;
-import functions.DeleteRequest;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public class FactoryFunctionTest {
@@ -21,26 +21,26 @@ public class FactoryFunctionTest {
         HashMap<String, Object> store = new HashMap<>();
         ViewModelStoreOwner owner = () -> store;
 
-        Object first = new FactoryFunction(owner, 0).execute();
-        Object second = new FactoryFunction(owner, 0).execute();
+        Object first = new FactoryFunction(owner, 0).invoke();
+        Object second = new FactoryFunction(owner, 0).invoke();
 
         assertSame(first, second);
         assertSame(first, store.get("androidx.lifecycle.internal.SavedStateHandlesVM"));
         HashMap<String, Object> otherStore = new HashMap<>();
         ViewModelStoreOwner otherOwner = () -> otherStore;
-        assertEquals(SavedStateHandlesVM.class, new FactoryFunction(otherOwner, 0).execute().getClass());
+        assertEquals(SavedStateHandlesVM.class, new FactoryFunction(otherOwner, 0).invoke().getClass());
         assertNotSame(first, otherStore.get("androidx.lifecycle.internal.SavedStateHandlesVM"));
     }
 
     @Test
     public void providesValuesAndRunsActions() {
-        assertEquals("value", new FactoryFunction((ValueSource) () -> "value", 1).execute());
+        assertEquals("value", new FactoryFunction((ValueSource) () -> "value", 1).invoke());
         ArrayList<String> ran = new ArrayList<>();
-        DeleteRequest action = () -> ran.add("ran");
+        Function0<Object> action = () -> ran.add("ran");
 
         // Through invoke, as a lazy value or a dialog button calls it.
         assertSame(Unit.INSTANCE, new FactoryFunction(action, 3).invoke());
         assertEquals(1, ran.size());
-        assertThrows(ClassCastException.class, () -> new FactoryFunction("not a source", 1).execute());
+        assertThrows(ClassCastException.class, () -> new FactoryFunction("not a source", 1).invoke());
     }
 }

@@ -52,7 +52,7 @@ import adevents.LoadRequest;
 import adservices.AdCallback;
 import app.ads.RewardedInterstitial;
 import app.adsapi.BannerView;
-import functions.DeleteRequest;
+import kotlin.jvm.functions.Function0;
 import mediastore.MediaStoreProvider;
 
 /** The ads' jobs, through the application's manager as MainActivity and PlayerActivity use it. */
@@ -143,7 +143,7 @@ public class AdFlowTest {
         MainActivity activity = start();
         AppOpenAdManager manager = manager();
         int[] runs = {0};
-        DeleteRequest action = () -> runs[0]++;
+        Function0<Object> action = () -> runs[0]++;
 
         AppOpenAdManager.runAfterAd(activity, action);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

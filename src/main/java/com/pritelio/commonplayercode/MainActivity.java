@@ -37,7 +37,7 @@ import compat.DecorActionBar;
 import compat.DialogController;
 import compat.ToolbarBar;
 
-import text.Mp4Composer;
+import kotlin.text.StringsKt;
 import text.RangeSequence;
 import text.SizeHelper;
 
@@ -72,12 +72,13 @@ import media.ActiveTask;
 import work.IndexedFunction;
 import work.WorkStatus;
 
-import observable.ObservableLiveData;
-import core.UnitValue;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import workruntime.WorkRuntime;
 
-import defaults.EmptyStringSet;
+import kotlin.LazyKt;
+import kotlin.collections.SetsKt;
 import collections.JoinHelper;
 
 import util.Checks;
@@ -132,9 +133,9 @@ public final class MainActivity extends CompatActivity {
     /**
      * The observers are created once per activity instance, on first getValue().
      */
-    public final ObservableLiveData secondaryObserver = Checks.lazy(new ObserverFactoryAction(this, 1));
+    public final Lazy secondaryObserver = LazyKt.lazy(new ObserverFactoryAction(this, 1));
 
-    public final ObservableLiveData primaryObserver = Checks.lazy(new ObserverFactoryAction(this, 0));
+    public final Lazy primaryObserver = LazyKt.lazy(new ObserverFactoryAction(this, 0));
 
     public String statusText = "";
 
@@ -144,7 +145,7 @@ public final class MainActivity extends CompatActivity {
      * otherwise. The text is refreshed only when workInfo is non-null.
      */
     public final void updateTaskStatus() {
-        Set stringSet = getSharedPreferences("player", 0).getStringSet("uris", EmptyStringSet.INSTANCE);
+        Set stringSet = getSharedPreferences("player", 0).getStringSet("uris", SetsKt.emptySet());
         Checks.checkNotNull(stringSet);
         // Works on a copy, because the set returned by getStringSet must not be modified.
         HashSet value = new HashSet<>(stringSet);
@@ -165,7 +166,7 @@ public final class MainActivity extends CompatActivity {
                 for (Object tag : tags) {
                     String it = (String) tag;
                     Checks.checkExpressionNotNull(it, "it");
-                    if (Mp4Composer.startsWith(it, "-")) {
+                    if (StringsKt.startsWith(it, "-", false)) {
                         collection.add(tag);
                     }
                 }
@@ -267,7 +268,7 @@ public final class MainActivity extends CompatActivity {
         tasksStatus = (TextView) statusView;
         VideoViewModels instance = VideoViewModels.instance;
         LiveData primary = VideoViewModels.videoDetailLiveData();
-        ObservableLiveData primaryLazy = this.primaryObserver;
+        Lazy primaryLazy = this.primaryObserver;
         // Removing the same lazily built observer before observing again keeps it registered only
         // once with this activity as owner.
         primary.removeObserver((Observer) primaryLazy.getValue());
@@ -275,7 +276,7 @@ public final class MainActivity extends CompatActivity {
 
         VideoViewModels sharedInstance = VideoViewModels.instance;
         LiveData secondary = VideoViewModels.progressLiveData();
-        ObservableLiveData secondaryLazy = this.secondaryObserver;
+        Lazy secondaryLazy = this.secondaryObserver;
         secondary.removeObserver((Observer) secondaryLazy.getValue());
         VideoViewModels.progressLiveData().observe(this, (Observer) secondaryLazy.getValue());
         updateTaskStatus();
@@ -456,7 +457,7 @@ public final class MainActivity extends CompatActivity {
             String type = intent.getType();
             boolean isVideo;
             if (type != null) {
-                isVideo = Mp4Composer.startsWith(type, "video/");
+                isVideo = StringsKt.startsWith(type, "video/", false);
             } else {
                 isVideo = false;
             }
@@ -470,13 +471,13 @@ public final class MainActivity extends CompatActivity {
                 } else {
                     streamUri = null;
                 }
-                UnitValue started;
+                Unit started;
                 if (streamUri != null) {
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     Intent playerIntent = new Intent(this, PlayerActivity.class).setFlags(268435456).putExtra("uri", streamUri);
                     Object lock = PermissionHelper.lock;
                     ActivityStarter.startActivity(this, playerIntent, null);
-                    started = UnitValue.INSTANCE;
+                    started = Unit.INSTANCE;
                 } else {
                     started = null;
                 }
@@ -567,14 +568,14 @@ public final class MainActivity extends CompatActivity {
                                 + getPackageName() + "\n            \n            \n            ";
                         // Trims the common indent of the share text line by line
                         Checks.checkParameterNotNull(shareText, "<this>");
-                        RangeSequence parts = Mp4Composer.delimitedRanges(shareText, new String[]{"\r\n", "\n", "\r"}, false, 0);
+                        RangeSequence parts = new RangeSequence(shareText, new String[]{"\r\n", "\n", "\r"}, false, 0);
                         IndexedFunction transform = new IndexedFunction(shareText, 4);
                         List lines = SequenceOps.toList(new MappedSequence(parts, transform));
                         ArrayList nonBlankLines = new ArrayList<>();
                         Iterator iterator = lines.iterator();
                         while (iterator.hasNext()) {
                             Object line = iterator.next();
-                            if (!Mp4Composer.isBlank((String) line)) {
+                            if (!StringsKt.isBlank((String) line)) {
                                 nonBlankLines.add(line);
                             }
                         }
@@ -642,7 +643,7 @@ public final class MainActivity extends CompatActivity {
                             String veryTrimmedLine = (String) next;
                             // Blank first and last lines yield null and are skipped. Every other
                             // line has up to commonIndent leading characters dropped.
-                            if (index != 0 && index != lastIndex || !Mp4Composer.isBlank(veryTrimmedLine)) {
+                            if (index != 0 && index != lastIndex || !StringsKt.isBlank(veryTrimmedLine)) {
                                 Checks.checkParameterNotNull(veryTrimmedLine, "<this>");
                                 if (commonIndent < 0) {
                                     String message = "Requested character count " + commonIndent + " is less than zero.";
