@@ -49,8 +49,8 @@ public final class ActionCallback implements app.ads.NativeAdListener, kotlin.jv
             return false;
         }
         input.commit.InputContentInfoApi info = (input.commit.InputContentInfoApi) content.value;
-        // Flag 1 is INPUT_CONTENT_GRANT_READ_URI_PERMISSION: the content can be read only once it is granted.
-        if ((flags & 1) != 0) {
+        // The content can be read only once the permission is granted.
+        if ((flags & android.view.inputmethod.InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 info.requestPermission();
             } catch (Exception e) {

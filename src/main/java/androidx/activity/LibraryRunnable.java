@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.media.MediaCodec;
@@ -324,9 +325,9 @@ public final class LibraryRunnable implements Runnable {
                     if (autoScroller.needsCancel) {
                         autoScroller.needsCancel = false;
                         long uptime = SystemClock.uptimeMillis();
-                        // Action 3 is ACTION_CANCEL. It is sent once so the target view drops the
+                        // ACTION_CANCEL is sent once so the target view drops the
                         // gesture it was tracking, and the event is recycled right after dispatch.
-                        MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0.0f, 0.0f, 0);
+                        MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         autoScroller.targetView.onTouchEvent(cancelEvent);
                         cancelEvent.recycle();
                     }
@@ -421,7 +422,7 @@ public final class LibraryRunnable implements Runnable {
                 try {
                     retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(source.input);
-                    String rotationValue = retriever.extractMetadata(24);
+                    String rotationValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                     // A missing rotation gives null and leads to the unsupported-file failure
                     // below. A value that fails to parse leaves the fallback of 0.
                     rotation = rotationValue != null ? Integer.valueOf(rotationValue) : null;
@@ -445,8 +446,8 @@ public final class LibraryRunnable implements Runnable {
                 try {
                     resolutionRetriever = new MediaMetadataRetriever();
                     resolutionRetriever.setDataSource(videoComposer.source.input);
-                    String width = resolutionRetriever.extractMetadata(18);
-                    String height = resolutionRetriever.extractMetadata(19);
+                    String width = resolutionRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    String height = resolutionRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     // The size stays null unless both width and height are present. A non-numeric
                     // value is caught and logged.
                     if (width != null && height != null) {
@@ -705,7 +706,7 @@ public final class LibraryRunnable implements Runnable {
                 return;
             case 23:
                 View inputView = (View) target;
-                ((InputMethodManager) inputView.getContext().getSystemService("input_method")).showSoftInput(inputView, 1);
+                ((InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 24:
                 assetpacks.AssetPackStorage packStorage = (assetpacks.AssetPackStorage) target;

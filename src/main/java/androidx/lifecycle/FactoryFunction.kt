@@ -37,7 +37,7 @@ class FactoryFunction(
                 // The no-backup directory is used only from API 23, for a named database, and only
                 // when the config asks for it. Otherwise the name is passed on unchanged, even
                 // when null.
-                val helper: SQLiteOpenHelper = if (Build.VERSION.SDK_INT >= 23 && config.name != null && config.useNoBackupDirectory) {
+                val helper: SQLiteOpenHelper = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && config.name != null && config.useNoBackupDirectory) {
                     val noBackupFilesDir = config.context.noBackupFilesDir
                     val file = File(noBackupFilesDir, config.name)
                     DatabaseOpenHelper(config.context, file.absolutePath, DatabaseRef(), config.callback, config.allowDataLossOnRecovery)

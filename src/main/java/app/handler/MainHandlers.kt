@@ -30,7 +30,7 @@ abstract class MainHandlers {
             try {
                 // API 28+ reaches Handler.createAsync reflectively. Older versions try the hidden
                 // constructor with async set to true, then fall back to a plain Handler.
-                return if (Build.VERSION.SDK_INT >= 28) {
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper) as Handler
                 } else {
                     try {

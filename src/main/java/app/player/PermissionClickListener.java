@@ -38,7 +38,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 String accessPermission;
                 // From API 29 read access is requested; older releases request write access, which
                 // there also grants read.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     accessPermission = "android.permission.READ_EXTERNAL_STORAGE";
                 } else {
                     final String DIR = "android.permission.WRITE_EXTERNAL_STORAGE";

@@ -1,5 +1,6 @@
 package app.player
 
+import android.os.Build
 import androidx.recyclerview.widget.GridLayoutManager
 import app.drm.ConfiguredDrmSessionManager
 import app.drm.DrmSessionFactory
@@ -90,7 +91,7 @@ class PlaybackRunnable(
                 val drmSessionManager: DrmSessionManager
                 // DRM sessions are built only when the item has a DRM config and the SDK is 18 or
                 // higher.
-                if (drmConfiguration != null && Util.sdkInt >= 18) {
+                if (drmConfiguration != null && Util.sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     drmSessionManager = synchronized(obj) {
                         var sessionManager: ConfiguredDrmSessionManager? = null
                         if (!Util.isEquivalent(drmConfiguration, null)) {

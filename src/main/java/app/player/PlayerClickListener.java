@@ -1,5 +1,7 @@
 package app.player;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,11 +38,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                     ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
                     AppCompatImageView fullScreenButton;
                     int iconRes;
-                    // A width of -1 is MATCH_PARENT, so a view that is not yet full size grows to
+                    // A view that is not yet full size grows to
                     // fill its parent. The button then shows the exit icon.
-                    if (layoutParams.width != -1) {
-                        layoutParams.width = -1;
-                        layoutParams.height = -1;
+                    if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT) {
+                        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                         fullScreenButton = activity.btnFullScreen;
                         if (fullScreenButton == null) {
                             util.Checks.throwUninitialized("btnFullScreen");
@@ -69,7 +71,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                     playerView2.setLayoutParams(layoutParams);
                 } else {
                     // Switch the screen between landscape and portrait
-                    activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation == 1 ? 6 : 7);
+                    activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+                            ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 }
                 return;
             }

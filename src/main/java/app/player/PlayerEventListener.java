@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -163,7 +164,7 @@ public final class PlayerEventListener implements playback.PlayerListener {
         switch (mode) {
             case 0:
                 util.Checks.checkNotNullParameter(error, "error");
-                ((PlayerActivity) target).getWindow().clearFlags(128);
+                ((PlayerActivity) target).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 return;
             case 1:
                 return;
@@ -189,10 +190,10 @@ public final class PlayerEventListener implements playback.PlayerListener {
             case 0:
                 // Keep the screen on while playing
                 if (z) {
-                    ((PlayerActivity) target).getWindow().addFlags(128);
+                    ((PlayerActivity) target).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 } else {
-                    ((PlayerActivity) target).getWindow().clearFlags(128);
+                    ((PlayerActivity) target).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 }
             case 1:

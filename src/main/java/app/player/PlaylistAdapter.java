@@ -165,7 +165,7 @@ public final class PlaylistAdapter extends BaseListAdapter {
 
     // method to load URIs from SharedPreferences
     public final void loadUris() {
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("player", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("player", Context.MODE_PRIVATE);
         // A missing key yields an empty set, giving an empty list.
         Set<String> stringSet = sharedPreferences.getStringSet("uris", SetsKt.emptySet());
         Checks.checkNotNull(stringSet);

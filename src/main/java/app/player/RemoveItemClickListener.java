@@ -81,7 +81,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         if (position < 0) {
             return;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("player", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("player", Context.MODE_PRIVATE);
         Set stringSet = sharedPreferences.getStringSet("uris", SetsKt.emptySet());
 
         // Copies the set, since the instance returned by getStringSet must not be modified.

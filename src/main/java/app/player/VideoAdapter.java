@@ -90,11 +90,11 @@ public final class VideoAdapter extends BaseListAdapter {
 		// row hides them and takes clicks on the whole row instead.
 		if (i != 0) {
 			if (openButton != null) {
-				openButton.setVisibility(0);
+				openButton.setVisibility(View.VISIBLE);
 			}
 
 			if (actionButton != null) {
-				actionButton.setVisibility(0);
+				actionButton.setVisibility(View.VISIBLE);
 			}
 
 			if (openButton != null) {
@@ -102,11 +102,11 @@ public final class VideoAdapter extends BaseListAdapter {
 			}
 		} else {
 			if (openButton != null) {
-				openButton.setVisibility(8);
+				openButton.setVisibility(View.GONE);
 			}
 
 			if (actionButton != null) {
-				actionButton.setVisibility(8);
+				actionButton.setVisibility(View.GONE);
 			}
 
 			itemView.setOnClickListener(new ClickAction(videoViewHolder, 8));
@@ -130,7 +130,7 @@ public final class VideoAdapter extends BaseListAdapter {
 				Checks.checkNotNull(durationLabel);
 				durationLabel.setText(formatDuration(duration));
 				TextView durationText = videoGridViewHolder.durationView;
-				durationText.setVisibility(0);
+				durationText.setVisibility(View.VISIBLE);
 				durationText.setText(formatDuration(duration));
 				RequestManager requestManager = Glide.with(context);
 				synchronized (requestManager) {
@@ -157,7 +157,7 @@ public final class VideoAdapter extends BaseListAdapter {
 					TextView duration1 = videoListViewHolder.durationView;
 					if (i != 0) {
 						Checks.checkNotNull(duration1);
-						duration1.setVisibility(0);
+						duration1.setVisibility(View.VISIBLE);
 						duration1.setText(formatDuration(duration));
 						if (date != null) {
 							Locale locale = Locale.getDefault();
@@ -177,7 +177,7 @@ public final class VideoAdapter extends BaseListAdapter {
 						Checks.checkNotNull(imageView);
 						imageView.setImageResource(R.drawable.icon_capture_video);
 						Checks.checkNotNull(duration1);
-						duration1.setVisibility(8);
+						duration1.setVisibility(View.GONE);
 					}
 				} else {
 					VideoHeaderViewHolder videoHeaderViewHolder = (VideoHeaderViewHolder)videoViewHolder;
@@ -204,7 +204,7 @@ public final class VideoAdapter extends BaseListAdapter {
 
 			View layoutView = videoViewHolder.durationView;
 			if (layoutView != null) {
-				layoutView.setVisibility(8);
+				layoutView.setVisibility(View.GONE);
 			}
 		}
 
@@ -230,7 +230,7 @@ public final class VideoAdapter extends BaseListAdapter {
 		ChangeNotifier notifier = this.changeNotifier;
 		notifier.notifyChanged();
 		Uri videoUri;
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			// From API 29 the external volume is addressed by name.
 			videoUri = MediaStore.Video.Media.getContentUri("external");
 		} else {

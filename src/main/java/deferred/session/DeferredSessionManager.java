@@ -47,9 +47,9 @@ public final class DeferredSessionManager implements SessionProvider {
 
         String message = FormatUtils.concat("Deferring native open session: ", sessionId);
 
-        // Level 2 is Log.VERBOSE, so the message is logged only when verbose logging is enabled
+        // The message is logged only when verbose logging is enabled
         // for this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 
             Log.v("FirebaseCrashlytics", message, null);
         }

@@ -32,7 +32,7 @@ public final class CommitContentConnection extends InputConnectionWrapper {
 
         // InputContentInfo exists from API 25. Below that, or for null content, the handler
         // receives null.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
 
             if (content != null) {
 

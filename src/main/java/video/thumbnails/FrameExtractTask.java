@@ -48,7 +48,7 @@ public final class FrameExtractTask implements Runnable {
 
             // Key 9 is METADATA_KEY_DURATION, given in milliseconds. It is converted to
             // microseconds for getFrameAtTime.
-            String durationStr = retriever.extractMetadata(9);
+            String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
             Checks.checkNotNull(durationStr);
 

@@ -1,5 +1,6 @@
 package video.thumbnails;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.pritelio.commonplayercode.rangeselector.VideoRangeSelector;
@@ -38,7 +39,7 @@ public final class SelectorTouchListener implements TouchListener {
 
         Checks.checkNotNull(playIcon);
 
-        playIcon.setVisibility(0);
+        playIcon.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -3,6 +3,7 @@ package video.thumbnails;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.pritelio.commonplayercode.rangeselector.VideoRangeSelector;
@@ -49,7 +50,7 @@ public final class TapListener extends GestureDetector.SimpleOnGestureListener {
 
             Checks.checkNotNull(playIcon);
 
-            playIcon.setVisibility(0);
+            playIcon.setVisibility(View.VISIBLE);
 
             handler.removeMessages(2);
 
@@ -65,7 +66,7 @@ public final class TapListener extends GestureDetector.SimpleOnGestureListener {
 
             Checks.checkNotNull(playIcon);
 
-            playIcon.setVisibility(8);
+            playIcon.setVisibility(View.GONE);
 
             if (selector.seekPending) {
 

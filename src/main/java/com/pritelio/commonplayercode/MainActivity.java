@@ -3,11 +3,13 @@ package com.pritelio.commonplayercode;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -145,7 +147,7 @@ public final class MainActivity extends CompatActivity {
      * otherwise. The text is refreshed only when workInfo is non-null.
      */
     public final void updateTaskStatus() {
-        Set stringSet = getSharedPreferences("player", 0).getStringSet("uris", SetsKt.emptySet());
+        Set stringSet = getSharedPreferences("player", MODE_PRIVATE).getStringSet("uris", SetsKt.emptySet());
         Checks.checkNotNull(stringSet);
         // Works on a copy, because the set returned by getStringSet must not be modified.
         HashSet value = new HashSet<>(stringSet);
@@ -156,8 +158,7 @@ public final class MainActivity extends CompatActivity {
                 Checks.throwUninitialized("taskView");
                 throw null;
             }
-            // 0 is View.VISIBLE. Below, 8 is View.GONE.
-            taskContainer.setVisibility(0);
+            taskContainer.setVisibility(View.VISIBLE);
             WorkStatus status = this.workInfo;
             if (status != null) {
                 HashSet tags = status.tags;
@@ -194,7 +195,7 @@ public final class MainActivity extends CompatActivity {
         } else {
             View taskContainer = this.taskView;
             if (taskContainer != null) {
-                taskContainer.setVisibility(8);
+                taskContainer.setVisibility(View.GONE);
             } else {
                 Checks.throwUninitialized("taskView");
                 throw null;
@@ -209,7 +210,7 @@ public final class MainActivity extends CompatActivity {
         int value = newConfig.orientation;
         if (this.spanCount == 1) {
             value = spanCount;
-        } else if (value == 1) {
+        } else if (value == Configuration.ORIENTATION_PORTRAIT) {
             value = 3;
         } else {
             value = 6;
@@ -229,7 +230,7 @@ public final class MainActivity extends CompatActivity {
         super.onCreate(bundle);
         setContentView(com.pritelio.slowmotionplayer.R.layout.activity_main);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("player", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("player", MODE_PRIVATE);
         Toolbar toolbar = (Toolbar) findViewById(com.pritelio.slowmotionplayer.R.id.my_toolbar);
         // Installs the toolbar as the support action bar
         CompatDelegate delegate = (CompatDelegate) getCompatDelegate();
@@ -307,7 +308,7 @@ public final class MainActivity extends CompatActivity {
         // unless list mode (1) is active.
         GridLayoutManager manager = layoutManager = new GridLayoutManager(initialSpanCount);
         if (spanCount != 1) {
-            spanCount = orientation == 1 ? 3 : 6;
+            spanCount = orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 6;
         }
         manager.setSpanCount(spanCount);
         GridLayoutManager lookupManager = layoutManager;
@@ -354,9 +355,9 @@ public final class MainActivity extends CompatActivity {
             throw null;
         }
         videoList.setAdapter(videoAdapter);
-        // 0 is PackageManager.PERMISSION_GRANTED. Videos load right away when read access is
+        // Videos load right away when read access is
         // already granted; otherwise the consent dialog is shown first.
-        if (PermissionHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (PermissionHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             VideoAdapter loadingAdapter = adapter;
             if (loadingAdapter == null) {
                 Checks.throwUninitialized("adapter");
@@ -397,8 +398,8 @@ public final class MainActivity extends CompatActivity {
             movementMethod.setMovementMethod(LinkMovementMethod.getInstance());
             CharSequence policyText = movementMethod.getText();
             SpannableString spannable = new SpannableString(policyText);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole policy text.
-            spannable.setSpan(new PolicyLinkSpan(this, this), 0, spannable.length(), 33);
+            // The span covers the whole policy text.
+            spannable.setSpan(new PolicyLinkSpan(this, this), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             movementMethod.setText(spannable);
 
             consentDialog.show();
@@ -473,8 +474,7 @@ public final class MainActivity extends CompatActivity {
                 }
                 Unit started;
                 if (streamUri != null) {
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    Intent playerIntent = new Intent(this, PlayerActivity.class).setFlags(268435456).putExtra("uri", streamUri);
+                    Intent playerIntent = new Intent(this, PlayerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("uri", streamUri);
                     Object lock = PermissionHelper.lock;
                     ActivityStarter.startActivity(this, playerIntent, null);
                     started = Unit.INSTANCE;
@@ -483,7 +483,7 @@ public final class MainActivity extends CompatActivity {
                 }
                 if (started == null) {
                     Uri data = intent.getData();
-                    Intent playerIntent = new Intent(this, PlayerActivity.class).setFlags(268435456).putExtra("uri", data);
+                    Intent playerIntent = new Intent(this, PlayerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("uri", data);
                     Object lock = PermissionHelper.lock;
                     ActivityStarter.startActivity(this, playerIntent, null);
                 }
@@ -510,7 +510,7 @@ public final class MainActivity extends CompatActivity {
                 spanCount = 2;
                 int orientation = getResources().getConfiguration().orientation;
                 if (spanCount != 1) {
-                    spanCount = orientation == 1 ? 3 : 6;
+                    spanCount = orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 6;
                 }
                 GridLayoutManager layoutManager = this.layoutManager;
                 if (layoutManager == null) {
@@ -713,7 +713,7 @@ public final class MainActivity extends CompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 52 with a first result of 0 (granted) loads the videos. An empty result
         // array, as after an interrupted request, loads nothing.
-        if (requestCode == 52 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 52 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             VideoAdapter vd = this.adapter;
             if (vd != null) {
                 vd.loadVideos();
