@@ -42,12 +42,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.Lock;
 
 import viewsupport.ViewAnimationCompat;
-import viewsupport.ViewCompatRegistry;
 
 import deferred.DeferredAction;
 
@@ -125,7 +123,6 @@ public final class LibraryRunnable implements Runnable {
             }
         } finally {
             lock.unlock();
-            ((invalidation.InvalidationTracker) this.target).getClass();
         }
         // Observers are notified only after the read lock is released, while holding the
         // observerMap monitor.
@@ -161,7 +158,6 @@ public final class LibraryRunnable implements Runnable {
         PackContext packContext = (PackContext) this.target;
         PackStateReporter stateReporter = (PackStateReporter) ((common.Supplier) packContext.stateReporter).get();
         assetpacks.AssetPackStorage assetPackStorage = packContext.storage;
-        assetPackStorage.getClass();
         HashMap hashMap = new HashMap();
         common.Logger logger = assetpacks.AssetPackStorage.LOGGER;
         HashMap<String, AssetPackLocation> locations = new HashMap<>();
@@ -304,7 +300,6 @@ public final class LibraryRunnable implements Runnable {
                     if (autoScroller.needsReset) {
                         autoScroller.needsReset = false;
                         autoscroll.ScrollAnimation resetAnimation = autoScroller.scroller;
-                        resetAnimation.getClass();
                         long startTime = AnimationUtils.currentAnimationTimeMillis();
                         // Restarting sets start and last time to now and clears the stop time, so
                         // the next delta starts from this frame.
@@ -344,7 +339,6 @@ public final class LibraryRunnable implements Runnable {
                     // example, 16 ms elapsed at v = 0.25 gives 16 * 0.75 * deltaY, truncated
                     // toward zero.
                     autoscroll.ListScrolling.scrollListBy(autoScroller.targetList, (int) (elapsed * (((-4.0f) * value * value) + (4.0f * value)) * scrollAnimation.deltaY));
-                    WeakHashMap viewRefs = ViewCompatRegistry.viewRefs;
                     // The runnable re-posts itself every animation frame until the finish check
                     // above stops it.
                     ViewAnimationCompat.postOnAnimation(autoScroller.targetView, this);
@@ -395,7 +389,6 @@ public final class LibraryRunnable implements Runnable {
                 return;
             case 12:
                 refcleanup.ReferenceCleaner cleaner = (refcleanup.ReferenceCleaner) target;
-                cleaner.getClass();
                 // Each iteration blocks until a reference is queued. An interrupt sets the thread's
                 // interrupt flag again and ends the thread.
                 while (true) {

@@ -2,8 +2,6 @@ package app.player;
 
 import android.content.DialogInterface;
 
-import com.pritelio.commonplayercode.PlayerActivity;
-
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int mode;
 
@@ -25,7 +23,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             case 5:
                 {
-                    int playerState = PlayerActivity.STABLE;
                     dialogInterface.dismiss();
                     return;
                 }

@@ -4,8 +4,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.pritelio.commonplayercode.MainActivity;
-
 import kotlin.jvm.functions.Function1;
 import util.Checks;
 
@@ -27,7 +25,6 @@ public final class LiveDataObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Function1 tmp0 = (Function1) this.target;
-                BaseVideoDialog baseVideoDialog = MainActivity.sharedVideoHelper;
                 Checks.checkParameter(tmp0, "$tmp0");
                 tmp0.invoke(object);
                 break;

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import compat.ConfirmDialog
-import content.PermissionHelper
 import compatapi.ActivityStarter
 import app.media.PlayerImpl
 import app.ops.OperationLauncher
@@ -35,7 +34,6 @@ class MultiClickListener(
                     // NEW_TASK is needed because the player is started from the application context.
                     val i = Intent(AppApplication.appContext!!.applicationContext, PlayerActivity::class.java)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("uri", Uri.parse(s))
-                    val lock = PermissionHelper.lock
                     ActivityStarter.startActivity(AppApplication.appContext!!.applicationContext, i, null)
                     dialog.close()
                 }

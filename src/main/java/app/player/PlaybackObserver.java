@@ -12,7 +12,6 @@ import com.pritelio.commonplayercode.PlayerActivity;
 import compatapi.ActivityStarter;
 import operations.OperationRunner;
 import util.Checks;
-import content.PermissionHelper;
 
 /**
  * Kind 0 acts on posted VideoDetail requests; any other kind shows task progress in the activity's
@@ -53,7 +52,6 @@ public final class PlaybackObserver implements Observer {
                             Intent intent = new Intent(c, PlayerActivity.class)
                                     .setFlags(flag).
                                     putExtra("uri", videoDetail.uri);
-                            Object lock = PermissionHelper.lock;
                             ActivityStarter.startActivity(
                                     context, intent,
                                     null);
@@ -66,7 +64,6 @@ public final class PlaybackObserver implements Observer {
                             intent = new Intent(activity.getApplicationContext(), PlayerActivity.class)
                                     .setFlags(flag).
                                     putExtra("uri", videoDetail.uri);
-                            lock = PermissionHelper.lock;
                             ActivityStarter.startActivity(
                                     context, intent,
                                     null);

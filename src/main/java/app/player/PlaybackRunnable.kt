@@ -8,7 +8,6 @@ import app.drm.DrmSessionManager
 import app.extractor.DefaultAllocator
 import callbacks.ActionCallback
 import app.player.VideoAdapter as VideoListAdapter
-import app.media.MediaItem
 import app.media.MediaItemBuilder
 import app.media.PlayerBase
 import app.media.PlayerImpl
@@ -80,12 +79,9 @@ class PlaybackRunnable(
                 val obj = Any()
 
                 val operationLauncher = OperationLauncher()
-                val defaultItem = MediaItem.DEFAULT
                 val mediaItemBuilder = MediaItemBuilder()
                 mediaItemBuilder.uri = uri
                 val mediaItem0 = mediaItemBuilder.build()
-                mediaItem0.config.javaClass
-                mediaItem0.config.javaClass
 
                 val drmConfiguration = mediaItem0.config.drmConfig
                 val drmSessionManager: DrmSessionManager

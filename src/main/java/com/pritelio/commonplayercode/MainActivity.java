@@ -267,7 +267,6 @@ public final class MainActivity extends CompatActivity {
         View statusView = findViewById(com.pritelio.slowmotionplayer.R.id.tasksStatus);
         Checks.checkExpressionNotNull(statusView, "findViewById(R.id.tasksStatus)");
         tasksStatus = (TextView) statusView;
-        VideoViewModels instance = VideoViewModels.instance;
         LiveData primary = VideoViewModels.videoDetailLiveData();
         Lazy primaryLazy = this.primaryObserver;
         // Removing the same lazily built observer before observing again keeps it registered only
@@ -275,7 +274,6 @@ public final class MainActivity extends CompatActivity {
         primary.removeObserver((Observer) primaryLazy.getValue());
         VideoViewModels.videoDetailLiveData().observe(this, (Observer) primaryLazy.getValue());
 
-        VideoViewModels sharedInstance = VideoViewModels.instance;
         LiveData secondary = VideoViewModels.progressLiveData();
         Lazy secondaryLazy = this.secondaryObserver;
         secondary.removeObserver((Observer) secondaryLazy.getValue());
@@ -475,7 +473,6 @@ public final class MainActivity extends CompatActivity {
                 Unit started;
                 if (streamUri != null) {
                     Intent playerIntent = new Intent(this, PlayerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("uri", streamUri);
-                    Object lock = PermissionHelper.lock;
                     ActivityStarter.startActivity(this, playerIntent, null);
                     started = Unit.INSTANCE;
                 } else {
@@ -484,7 +481,6 @@ public final class MainActivity extends CompatActivity {
                 if (started == null) {
                     Uri data = intent.getData();
                     Intent playerIntent = new Intent(this, PlayerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("uri", data);
-                    Object lock = PermissionHelper.lock;
                     ActivityStarter.startActivity(this, playerIntent, null);
                 }
             }
@@ -700,7 +696,6 @@ public final class MainActivity extends CompatActivity {
             intent.setData(Uri.parse(str3));
             intent.setPackage("com.android.vending");
         }
-        Object lock = PermissionHelper.lock;
         ActivityStarter.startActivity(this, intent, null);
         return super.onOptionsItemSelected(menuItem);
     }
