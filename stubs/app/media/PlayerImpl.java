@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.extractor.DefaultAllocator;
+import app.extractor.DefaultExtractorsFactory;
 import app.source.ProgressiveMediaSource;
 import app.upstream.DataSourceFactory;
 import app.drm.DrmSessionManager;
@@ -54,7 +54,7 @@ public final class PlayerImpl implements PlayerBase {
     @Override
     public void setMediaItem(MediaItem item) {
         setSources(Collections.singletonList(new ProgressiveMediaSource(item, new DataSourceFactory(AppGlobals.getInitialApplication()),
-                new DefaultAllocator()::read, DrmSessionManager.NONE, null, 1048576)));
+                new DefaultExtractorsFactory()::read, DrmSessionManager.NONE, null, 1048576)));
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import app.drm.DrmSessionManager;
 import app.media.MediaItem;
 import app.upstream.DataSourceFactory;
+import app.upstream.DefaultLoadErrorHandlingPolicy;
 import app.media.Format;
 
 public final class ProgressiveMediaSource {
@@ -19,7 +20,7 @@ public final class ProgressiveMediaSource {
     private final Extractor extractor;
 
     public ProgressiveMediaSource(MediaItem mediaItem, DataSourceFactory dataSourceFactory, Extractor extractor,
-                                  DrmSessionManager drmSessionManager, Object loadErrorHandlingPolicy,
+                                  DrmSessionManager drmSessionManager, DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy,
                                   int continueLoadingCheckIntervalBytes) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;

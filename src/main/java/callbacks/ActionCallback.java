@@ -40,7 +40,7 @@ public final class ActionCallback implements app.ads.NativeAdListener, kotlin.jv
     // Kind 19: a preview's media source reads its video's header with the extractors it was given.
     @Override
     public app.media.Format read(java.io.InputStream in) throws java.io.IOException {
-        return ((app.extractor.DefaultAllocator) target).read(in);
+        return ((app.extractor.DefaultExtractorsFactory) target).read(in);
     }
 
     // The view that the connection belongs to gets the committed content; true when it takes all of it.

@@ -11,8 +11,7 @@ import app.player.BaseVideoDialog;
 import app.player.OperationParams;
 
 /**
- * Queues operations in the "uris" set of the "player" preferences. Also handed to the list's media
- * source, which only holds it.
+ * Queues operations in the "uris" set of the "player" preferences.
  */
 public final class OperationLauncher {
 

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.drm.ConfiguredDrmSessionManager
 import app.drm.DrmSessionFactory
 import app.drm.DrmSessionManager
-import app.extractor.DefaultAllocator
+import app.extractor.DefaultExtractorsFactory
 import callbacks.ActionCallback
 import app.player.VideoAdapter as VideoListAdapter
 import app.media.MediaItemBuilder
 import app.media.PlayerBase
 import app.media.PlayerImpl
-import app.ops.OperationLauncher
+import app.upstream.DefaultLoadErrorHandlingPolicy
 import media.PlayerFactory
 import listing.ItemLayout as LayoutHelper
 import app.source.ProgressiveMediaSource
@@ -74,11 +74,11 @@ class PlaybackRunnable(
 
             // A null uri skips playback but the index still advances below.
             if (uri != null) {
-                val defaultAllocator = DefaultAllocator()
-                val actionCallback = ActionCallback(defaultAllocator, 19)
+                val extractorsFactory = DefaultExtractorsFactory()
+                val actionCallback = ActionCallback(extractorsFactory, 19)
                 val obj = Any()
 
-                val operationLauncher = OperationLauncher()
+                val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
                 val mediaItemBuilder = MediaItemBuilder()
                 mediaItemBuilder.uri = uri
                 val mediaItem0 = mediaItemBuilder.build()
@@ -100,7 +100,7 @@ class PlaybackRunnable(
                 }
 
                 val progressiveMediaSource = ProgressiveMediaSource(
-                    mediaItem0, dataSourceFactory, actionCallback, drmSessionManager, operationLauncher, 1048576
+                    mediaItem0, dataSourceFactory, actionCallback, drmSessionManager, loadErrorHandlingPolicy, 1048576
                 )
 
                 // Existing items are cleared first, so the player holds only this one source.

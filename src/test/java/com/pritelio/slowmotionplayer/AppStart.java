@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.extractor.DefaultAllocator;
+import app.extractor.DefaultExtractorsFactory;
 import mediastore.MediaStoreProvider;
 import app.media.Format;
 
@@ -134,7 +134,7 @@ public class AppStart {
     private static Uri addVideo(Application app, File file) throws Exception {
         Format format;
         try (InputStream in = new FileInputStream(file)) {
-            format = new DefaultAllocator().read(in);
+            format = new DefaultExtractorsFactory().read(in);
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's extractors: reads a video's size, rotation and duration from its MP4 header.
+// Stand-in for ExoPlayer's DefaultExtractorsFactory: reads a video's size, rotation and duration from its MP4 header.
 package app.extractor;
 
 import java.io.DataInputStream;
@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 
 import app.media.Format;
 
-public final class DefaultAllocator {
+public final class DefaultExtractorsFactory {
     private static final int MOOV = 0x6d6f6f76, MVHD = 0x6d766864, TRAK = 0x7472616b, TKHD = 0x746b6864;
 
     public Format read(InputStream stream) throws IOException {
