@@ -221,11 +221,11 @@ public final class LibraryRunnable implements Runnable {
         // catches.
         if (!intList.isEmpty()) {
             if (((invalidation.InvalidationTracker) this.target).cleanupStatement == null) {
-                throw new IllegalStateException("Required value was null.".toString());
+                throw new IllegalStateException("Required value was null.");
             }
             sqlitedb.DatabaseHelper databaseHelper = ((invalidation.InvalidationTracker) this.target).cleanupStatement;
             if (databaseHelper == null) {
-                throw new IllegalArgumentException("Required value was null.".toString());
+                throw new IllegalArgumentException("Required value was null.");
             }
             databaseHelper.executeUpdateDelete();
         }

@@ -24,9 +24,9 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             case 0:
-                Function1 tmp0 = (Function1) this.target;
-                Checks.checkParameter(tmp0, "$tmp0");
-                tmp0.invoke(object);
+                Function1 handler = (Function1) this.target;
+                Checks.checkParameter(handler, "$tmp0");
+                handler.invoke(object);
                 break;
             case 1:
                 Function1 baseObserver = (Function1) this.target;

@@ -107,11 +107,11 @@ class PlaybackRunnable(
                 if ((PlayerFactory.player as PlayerImpl).timeline().itemCount() > 0) {
                     (PlayerFactory.player as PlayerBase).clearItems()
                 }
-                val removedMediaSource = PlayerFactory.player as PlayerImpl
-                removedMediaSource.checkThread()
+                val player = PlayerFactory.player as PlayerImpl
+                player.checkThread()
                 val sources = Collections.singletonList(progressiveMediaSource)
-                removedMediaSource.checkThread()
-                removedMediaSource.setSources(sources)
+                player.checkThread()
+                player.setSources(sources)
                 (PlayerFactory.player as PlayerImpl).prepare()
                 val playWhenReady = true
                 (PlayerFactory.player as PlayerImpl).setPlayWhenReady(playWhenReady)

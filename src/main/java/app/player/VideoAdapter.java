@@ -70,7 +70,7 @@ public final class VideoAdapter extends BaseListAdapter {
 		Checks.checkParameter(recyclerView, "parent");
 		// Type 3 is the capture row and follows the same span count test as types 0 and 1; 1 is grid, 0 is
 		// list, and anything else (2) is a date header.
-		return i == 3 ? (layoutManager.mSpanCount == 1 ? (VideoViewHolder)(new VideoListViewHolder(recyclerView)) : (VideoViewHolder)(new VideoGridViewHolder(recyclerView))) : (i == 1 ? (VideoViewHolder)(new VideoGridViewHolder(recyclerView)) : (i == 0 ? (VideoViewHolder)(new VideoListViewHolder(recyclerView)) : (VideoViewHolder)(new VideoHeaderViewHolder(recyclerView))));
+		return i == 3 ? (layoutManager.mSpanCount == 1 ? new VideoListViewHolder(recyclerView) : new VideoGridViewHolder(recyclerView)) : (i == 1 ? new VideoGridViewHolder(recyclerView) : (i == 0 ? new VideoListViewHolder(recyclerView) : new VideoHeaderViewHolder(recyclerView)));
 	}
 
 

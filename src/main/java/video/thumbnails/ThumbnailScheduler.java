@@ -90,7 +90,7 @@ public final class ThumbnailScheduler {
                 } else {
 
                     throw new IllegalArgumentException(
-                        "The executor set does not support scheduling".toString());
+                        "The executor set does not support scheduling");
                 }
 
             } else {

@@ -183,7 +183,7 @@ public final class MainActivity extends CompatActivity {
                 File file = FileResolver.resolve(this, uri);
                 // The plural form is picked by the count of pending uris; with 2 uris, the form
                 // for 2 is used with the number 2, then the current file name.
-                this.statusText = getResources().getQuantityString(com.pritelio.slowmotionplayer.R.plurals.text_work_desc, value.size(), Integer.valueOf(value.size())) + "\nCurrent Video: " + file.getName();
+                this.statusText = getResources().getQuantityString(com.pritelio.slowmotionplayer.R.plurals.text_work_desc, value.size(), value.size()) + "\nCurrent Video: " + file.getName();
                 TextView statusView = this.tasksStatus;
                 if (statusView != null) {
                     statusView.setText(this.statusText);
@@ -596,7 +596,7 @@ public final class MainActivity extends CompatActivity {
                             if (indent == -1) {
                                 indent = line.length();
                             }
-                            indents.add(Integer.valueOf(indent));
+                            indents.add(indent);
                         }
                         Iterator indentIterator = indents.iterator();
                         Comparable minIndent;
@@ -621,9 +621,8 @@ public final class MainActivity extends CompatActivity {
                             commonIndent = 0;
                         }
                         int textLength = shareText.length();
-                        // The multiplier is 0, so the capacity is just the original text length.
-                        int capacity = lines.size() * 0 + textLength;
-                        text.IdentityLineTransform x = text.IdentityLineTransform.INSTANCE;
+                        int capacity = textLength;
+                        text.IdentityLineTransform lineTransform = text.IdentityLineTransform.INSTANCE;
                         int lastIndex = lines.size() - 1;
                         ArrayList trimmedLines = new ArrayList<>();
                         Iterator lineIterator = lines.iterator();
@@ -643,7 +642,7 @@ public final class MainActivity extends CompatActivity {
                                 Checks.checkParameterNotNull(veryTrimmedLine, "<this>");
                                 if (commonIndent < 0) {
                                     String message = "Requested character count " + commonIndent + " is less than zero.";
-                                    throw new IllegalArgumentException(message.toString());
+                                    throw new IllegalArgumentException(message);
                                 }
                                 int dropCount = veryTrimmedLine.length();
                                 // A line shorter than the indent is dropped entirely, leaving an
@@ -653,7 +652,7 @@ public final class MainActivity extends CompatActivity {
                                 }
                                 String dropped = veryTrimmedLine.substring(dropCount);
                                 Checks.checkExpressionNotNull(dropped, "this as java.lang.String).substring(startIndex)");
-                                str = (String) x.invoke(dropped);
+                                str = (String) lineTransform.invoke(dropped);
                                 if (str != null) {
                                     veryTrimmedLine = str;
                                 }
