@@ -18,12 +18,6 @@ public class DialogFragment extends android.app.DialogFragment {
     public void onViewCreated(View view) {
     }
 
-    // Shows the dialog.
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
-
     public FragmentActivity requireActivity() {
         return (FragmentActivity) getActivity();
     }
