@@ -41,10 +41,9 @@ import compat.ToolbarBar;
 
 import kotlin.text.StringsKt;
 import text.RangeSequence;
-import text.SizeHelper;
+import kotlin.collections.CollectionsKt;
 
-import sequences.MappedSequence;
-import sequences.SequenceOps;
+import kotlin.sequences.SequencesKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +80,6 @@ import workruntime.WorkRuntime;
 
 import kotlin.LazyKt;
 import kotlin.collections.SetsKt;
-import collections.JoinHelper;
 
 import util.Checks;
 
@@ -566,7 +564,7 @@ public final class MainActivity extends CompatActivity {
                         Checks.checkParameterNotNull(shareText, "<this>");
                         RangeSequence parts = new RangeSequence(shareText, new String[]{"\r\n", "\n", "\r"}, false, 0);
                         IndexedFunction transform = new IndexedFunction(shareText, 4);
-                        List lines = SequenceOps.toList(new MappedSequence(parts, transform));
+                        List lines = SequencesKt.toList(SequencesKt.map(parts, transform));
                         ArrayList nonBlankLines = new ArrayList<>();
                         Iterator iterator = lines.iterator();
                         while (iterator.hasNext()) {
@@ -577,7 +575,7 @@ public final class MainActivity extends CompatActivity {
                         }
                         // Indents are measured only on non-blank lines, so blank lines never lower
                         // the common indent.
-                        ArrayList indents = new ArrayList<>(SizeHelper.sizeOrDefault(nonBlankLines));
+                        ArrayList indents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonBlankLines, 10));
                         for (String line : (ArrayList<String>) nonBlankLines) {
                             int length = line.length();
                             int indent = 0;
@@ -667,7 +665,7 @@ public final class MainActivity extends CompatActivity {
                             str = null;
                         }
                         StringBuilder builder = new StringBuilder(capacity);
-                        JoinHelper.joinTo(trimmedLines, builder, "\n", "", "", -1, "...", null);
+                        CollectionsKt.joinTo(trimmedLines, builder, "\n", "", "", -1, "...", null);
                         String joined = builder.toString();
                         Checks.checkExpressionNotNull(joined, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
                         shareIntent.putExtra("android.intent.extra.TEXT", joined);
